@@ -1,0 +1,46 @@
+package com.evvinex.smartbattery.weight.view;
+
+import android.app.Activity;
+import android.graphics.drawable.ColorDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+
+import com.evvinex.smartbattery.R;
+
+/**
+ * describe:分享弹框
+ */
+public class PopWinShare extends PopupWindow {
+
+    /**
+     * Popup with two tappable rows that share one click listener.
+     */
+    private LinearLayout layoutCopy, layoutShare;
+    private View mainView;
+
+    public PopWinShare() {
+        super();
+    }
+
+    public PopWinShare(Activity context, View.OnClickListener itemsOnClick, int width, int height) {
+        super(context);
+        mainView = LayoutInflater.from(context).inflate(R.layout.popwin_share, null);
+        // ll_switch_wifi goes into layoutShare and ll_switch_hot into layoutCopy. The listener
+        // tells them apart by view id.
+        layoutShare = (LinearLayout) mainView.findViewById(R.id.ll_switch_wifi);
+        layoutCopy = (LinearLayout) mainView.findViewById(R.id.ll_switch_hot);
+        // With a null listener, both rows show but do nothing when tapped.
+        if (itemsOnClick != null) {
+            layoutShare.setOnClickListener(itemsOnClick);
+            layoutCopy.setOnClickListener(itemsOnClick);
+        }
+        this.setContentView(mainView);
+        this.setWidth(width);
+        this.setHeight(height);
+        this.setBackgroundDrawable(new ColorDrawable(0x00000000));//设置背景为透明
+    }
+
+
+}
