@@ -202,7 +202,7 @@ public class SettingActivity extends BaseActivity {
         // uses the platform default charset, which is UTF-8 on Android.
         String postbody = new Gson().toJson(map);
 
-        RetrofitJavaService.userApi.queryDeviceForceCharge(Base64Utils.encode(postbody.getBytes()))
+        RetrofitJavaService.userApi.queryDeviceForceCharge(new String(Base64Utils.encode(postbody.getBytes())))
                 .enqueue(new Callback<BaseResponse>() {
                     @Override
                     public void onResponse(Call<BaseResponse> call, Response<BaseResponse> response) {

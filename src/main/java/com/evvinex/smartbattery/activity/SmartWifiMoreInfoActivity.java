@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.evvinex.smartbattery.R;
 import com.evvinex.smartbattery.base.BaseActivity;
+import com.evvinex.smartbattery.retrofit.EnterpriseInfoApi;
 import com.evvinex.smartbattery.update.UpdateAppHttpUtil;
 import com.evvinex.smartbattery.utils.TimeUtils;
 import com.evvinex.smartbattery.weight.view.CommonHintDialog;
@@ -111,7 +112,7 @@ public class SmartWifiMoreInfoActivity extends BaseActivity {
      */
     private void queryServerTime() {
         UpdateAppHttpUtil util = new UpdateAppHttpUtil();
-        String url = "https://api.example/get-system-time";
+        String url = EnterpriseInfoApi.SERVER_TIME_URL;
 
         util.asyncGet(url, null
                 , new HttpManager.Callback() {

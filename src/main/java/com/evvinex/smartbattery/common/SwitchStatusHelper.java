@@ -1,6 +1,7 @@
 package com.evvinex.smartbattery.common;
 
 import com.alibaba.fastjson.JSONObject;
+import com.evvinex.smartbattery.retrofit.EnterpriseInfoApi;
 import com.vise.log.ViseLog;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
@@ -24,7 +25,7 @@ public class SwitchStatusHelper {
      * their previous values until a response arrives.
      */
     public static void querySwitchState() {
-        OkHttpUtils.get().url("https://api.example/sc").params(null).build().execute(new StringCallback() {
+        OkHttpUtils.get().url(EnterpriseInfoApi.SERVER_SWITCH_STATE_URL).params(null).build().execute(new StringCallback() {
             @Override
             public void onError(final Call call, final Response response, final Exception e, final int id) {
                 ViseLog.e(e.getMessage());

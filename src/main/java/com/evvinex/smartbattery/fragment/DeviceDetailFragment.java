@@ -733,7 +733,7 @@ public class DeviceDetailFragment extends BaseFragment {
         params.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(baseSign)));
         String jsonBody = new Gson().toJson(params);
         Call<DevicesOfflineStateResponse> call = RetrofitJavaService.userApi.
-                queryDeviceOfflineState(Base64Utils.encode(jsonBody.getBytes()));
+                queryDeviceOfflineState(new String(Base64Utils.encode(jsonBody.getBytes())));
 
         call.enqueue(new Callback<DevicesOfflineStateResponse>() {
             @Override

@@ -32,9 +32,9 @@ public interface EnterpriseInfoApi {
     String WIFI_ACCOUNT_FAQ_URL = "https://api.vendor.example/app/SmartBattery/charger-help.html";
     String CONNECT_NETWORK_FAQ_URL = "https://api.vendor.example/app/faq-v1.html";
     String PRIVACY_URL = "https://api.vendor.example/app/privacy-v1.html";
-    String APP_UPDATE_URL = "https://api.vendor.example/update";
-    String SERVER_TIME_URL = "https://api.vendor.example/get-system-time";
-    String SERVER_SWITCH_STATE_URL = "https://api.vendor.example/sc";
+    String APP_UPDATE_URL = GlobalConfig.SERVICE_URL + "update";
+    String SERVER_TIME_URL = GlobalConfig.SERVICE_URL + "get-system-time";
+    String SERVER_SWITCH_STATE_URL = GlobalConfig.SERVICE_URL + "sc";
 
     @GET("error-code/{param}")
     Call<BossInfoResponse> QuerySmartRunTime(@Path("param") String code);

@@ -19,7 +19,7 @@ import okhttp3.Response;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
-import retrofit2.converter.fastjson.FastjsonConverterFactory;
+import retrofit2.converter.fastjson.FastJsonConverterFactory;
 
 /**
  * 请求服务
@@ -104,7 +104,7 @@ public class RetrofitJavaService {
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
                 .client(client)
-                .addConverterFactory(FastjsonConverterFactory.create())
+                .addConverterFactory(FastJsonConverterFactory.create())
                 .baseUrl(GlobalConfig.SERVICE_URL)//设置服务器路径
                 .build();
         userApi = retrofit.create(EnterpriseInfoApi.class);

@@ -91,4 +91,8 @@ public class UpdateAppHttpUtil implements HttpManager {
                 });
 
     }
+
+    private String validateError(Exception e, Response response) {
+        return response != null ? e + " (HTTP " + response.code() + ")" : String.valueOf(e);
+    }
 }

@@ -1,0 +1,34 @@
+package com.evvinex.smartbattery.bean;
+
+/**
+ * One grid item: an image resource id, its text, and whether it is selected.
+ */
+public class Model {
+
+    private int image;
+
+    public void setImage(int image) {
+        this.image = image;
+    }
+
+    public int getImage() {
+        return this.image;
+    }
+
+    private String money;
+
+    public void setMoney(String money) {
+        this.money = money;
+    }
+
+    public String getMoney() {
+        return this.money;
+    }
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return this.selected;
+    }
+
+}

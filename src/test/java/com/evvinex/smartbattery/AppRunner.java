@@ -1,0 +1,65 @@
+package com.evvinex.smartbattery;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+/**
+ * Starts the app as a user does, under Robolectric (see README, "Run"): the launcher, the user's
+ * permissions, then the taps given in -Dtaps (comma separated: a visible text, "@id" for a view
+ * id, "back", or "wait:MS"). After each step it prints the screen's texts and saves a screenshot
+ * under target/screens/. Not a test: surefire runs it only when named with -Dtest=AppRunner.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppRunner {
+
+    private final AppHost host = new AppHost();
+
+    @BeforeClass
+    public static void cloud() throws Exception {
+        AppHost.startCloud();
+    }
+
+    @Test
+    public void run() throws Exception {
+        host.launch();
+        show(0, "start");
+        String taps = System.getProperty("taps", "");
+        int step = 0;
+        for (String tap : taps.split(",")) {
+            tap = tap.trim();
+            if (tap.isEmpty()) {
+                continue;
+            }
+            if (tap.equals("back")) {
+                host.back();
+            } else if (tap.startsWith("wait:")) {
+                host.idle(Long.parseLong(tap.substring(5)));
+            } else if (tap.startsWith("@")) {
+                host.tap(AppHost.app().getResources().getIdentifier(tap.substring(1), "id", AppHost.app().getPackageName()));
+            } else {
+                host.tapText(tap);
+            }
+            host.waitFor(() -> false, 300);
+            show(++step, tap);
+        }
+    }
+
+    private void show(int step, String what) throws Exception {
+        System.out.println("==== step " + step + " (" + what + "): "
+                + (host.current() == null ? "no activity" : host.current().getClass().getSimpleName())
+                + " -> " + host.screenshot("step-" + step));
+        if (host.current() != null) {
+            System.out.print(host.texts());
+        }
+    }
+
+    @After
+    public void close() {
+        host.close();
+    }
+}
