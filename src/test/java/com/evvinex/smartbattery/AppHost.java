@@ -57,12 +57,16 @@ public class AppHost {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Set<ActivityController<? extends Activity>> stopped = new HashSet<>();
+    /** Intents the app sent outside itself (system settings, Bluetooth request, web), in order. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * Starts the cloud stand-in on a copy of the given data folder (once per JVM) and points the
      * app at it. Call from @BeforeClass, before the application is created.
      */
     public static Path startCloud() throws Exception {
+        // As on a phone: Retrofit sees the Dalvik VM and so calls back on the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
         if (System.getProperty("service.url") == null) {
             Path data = Files.createTempDirectory("cloud-data");
             Path from = Paths.get(System.getProperty("server.data", "stubs/server/data"));
@@ -103,10 +107,21 @@ public class AppHost {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Taps the launcher icon: starts the MAIN/LAUNCHER activity with the user's permissions granted. */
+    /**
+     * Taps the launcher icon: starts the MAIN/LAUNCHER activity with the user's permissions
+     * granted, on a phone whose Bluetooth and location are on.
+     */
     public Activity launch() {
         shadowOf(app()).grantPermissions(USER_PERMISSIONS);
+        phone(true, true);
         return launchWithoutPermissions();
+    }
+
+    /** Switches the phone's Bluetooth and location (GPS) on or off. */
+    public static void phone(boolean bluetooth, boolean location) {
+        shadowOf(android.bluetooth.BluetoothAdapter.getDefaultAdapter()).setEnabled(bluetooth);
+        shadowOf((android.location.LocationManager) app().getSystemService(Context.LOCATION_SERVICE))
+                .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, location);
     }
 
     public Activity launchWithoutPermissions() {
@@ -166,7 +181,11 @@ public class AppHost {
         while (changed) {
             changed = false;
             Intent next = shadowOf(app()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null
+            if (next != null && (next.getComponent() == null
+                    || !next.getComponent().getPackageName().equals(app().getPackageName()))) {
+                outside.add(next);
+                changed = true;
+            } else if (next != null
                     && next.getComponent().getPackageName().equals(app().getPackageName())) {
                 changed = true;
                 ActivityController<? extends Activity> single = singleTask(next);
@@ -297,17 +316,17 @@ public class AppHost {
     /** The visible texts on screen (dialog on top last), one per line. */
     public String texts() {
         StringBuilder sb = new StringBuilder();
-        collect(current().getWindow().getDecorView(), sb);
+        collect(layout(current().getWindow().getDecorView()), sb);
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             sb.append("-- dialog --\n");
-            collect(d.getWindow().getDecorView(), sb);
+            collect(layout(d.getWindow().getDecorView()), sb);
         }
         return sb.toString();
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (!v.isShown()) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -338,12 +357,18 @@ public class AppHost {
         return null;
     }
 
+    /** Lays the window out on the screen, as the next frame would. */
+    private static View layout(View root) {
+        android.util.DisplayMetrics screen = app().getResources().getDisplayMetrics();
+        root.measure(View.MeasureSpec.makeMeasureSpec(screen.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(screen.heightPixels, View.MeasureSpec.AT_MOST));
+        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        return root;
+    }
+
     /** Saves what is on screen as target/screens/NAME.png (needs @GraphicsMode(NATIVE)). */
     public File screenshot(String name) throws Exception {
-        View root = root();
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-        root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        View root = layout(root());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
                 Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
