@@ -14,11 +14,12 @@
 //        as JSON; its "uid" names the device. The auth value is not checked.
 //   GET  /update            -> <data>/update.json
 //   GET  /sc                -> <data>/sc.json
-//   GET  /get-system-time   -> this server's clock as plain text "yyyy-MM-dd HH:mm:ss" (the app parses the whole body)
+//   GET  /get-system-time   -> this server's clock as plain text "yyyy-MM-dd HH:mm:ss" (the app parses the whole body);
+//                              <data>/clock-offset, if there, holds how many seconds this clock runs ahead (negative: behind)
 //   GET  /<any other path>  -> the file <data>/<path> as it is (e.g. the apk named in update.json)
 //
 // Data folder layout
-//   <data>/update.json, <data>/sc.json, <data>/app.apk ...
+//   <data>/update.json, <data>/sc.json, <data>/app.apk, <data>/clock-offset ...
 //   <data>/<uid>/<endpoint>.json           the answer for that endpoint and device, sent as it is,
 //                                          e.g. <data>/123456/chart-dev-t.json; forcecharge's file is forcecharge.json
 //   <data>/<uid>/<endpoint>-<yyyy>.json     optional: chosen first when the request has that "year"
@@ -91,7 +92,9 @@ public class CloudServer {
         } else if (path.equals("update") || path.equals("sc")) {
             sendFile(exchange, data, data.resolve(path + ".json"));
         } else if (path.equals("get-system-time")) {
-            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            Path offset = data.resolve("clock-offset");
+            long ahead = Files.isRegularFile(offset) ? Long.parseLong(Files.readString(offset).trim()) : 0;
+            String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(new Date().getTime() + ahead * 1000));
             send(exchange, 200, "text/plain; charset=utf-8", now.getBytes(StandardCharsets.UTF_8));
         } else {
             sendFile(exchange, data, data.resolve(percentDecode(path)));

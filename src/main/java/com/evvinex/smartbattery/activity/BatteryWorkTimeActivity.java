@@ -98,7 +98,7 @@ public class BatteryWorkTimeActivity extends BaseActivity {
                 JsonSmartDeviceInfoBean.SmartDeviceInfo result = response.body().getResult();
                 if (result == null) return;
                 //unit 分钟
-                tvTotalRunTime.setText(result.getRttotal() / 60 + "." + result.getRttotal() % 60 + "Hours");
+                tvTotalRunTime.setText(TimeUtils.converMinuteToHour(result.getRttotal()) + "Hours");
                 tvTotalCha.setText(result.getCcharge() + "Ah");
                 tvTotalDis.setText(result.getCdischarge() + "Ah");
                 tvTotalEnergy.setText(result.getEefficiency() + "%");

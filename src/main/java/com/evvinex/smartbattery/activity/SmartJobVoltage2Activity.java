@@ -199,7 +199,7 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
                     return;
                 }
                 List<JsonRunTimeIntervalBean.JsonIntervalResultBean> resultBean = response.body().getResult();
-                if (resultBean != null) {
+                if (resultBean != null && !resultBean.isEmpty()) {
                     List<String> intervalStrs = new ArrayList<>();
                     for (int i = 0; i < resultBean.size(); i++) {
                         // Each entry is "stime etime", the same format onSelect splits by
