@@ -84,7 +84,13 @@ public class AAChartView extends View {
             }
         }
         paint.setColor(Color.DKGRAY);
+        // Labels wider than a slot are drawn only every few categories, so they do not overlap.
+        float widest = 0;
         for (int i = 0; chartModel.categories != null && i < chartModel.categories.length; i++) {
+            widest = Math.max(widest, paint.measureText(String.valueOf(chartModel.categories[i])) + 8);
+        }
+        int step = (int) Math.ceil(widest / slot);
+        for (int i = 0; chartModel.categories != null && i < chartModel.categories.length; i += Math.max(1, step)) {
             canvas.drawText(String.valueOf(chartModel.categories[i]), i * slot + 4, getHeight() - 6, paint);
         }
     }
