@@ -34,8 +34,7 @@ import com.vise.xsnow.event.Subscribe;
 
 /**
  * Shows the app version and, while the home position is 2, polls the connected battery and shows
- * the BMS code and date it reports. Must be hosted by Main2Activity, since onInitCircle casts the
- * activity to it.
+ * the BMS code and date it reports. Under Main2Activity it also listens for page changes.
  */
 public class AboutFragment extends BaseFragment implements Main2Activity.PageChangedListener {
     @BindView(R.id.tv_app_version)
@@ -81,7 +80,7 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
         // together on release.
         tvAppVersionCode.setText(getString(R.string.app_version_name,"3.1.2"));
         appVersionTv2.setText("3.1.2");
-        ((Main2Activity)getActivity()).setPageChangedListener(AboutFragment.this);
+        if (getActivity() instanceof Main2Activity) ((Main2Activity)getActivity()).setPageChangedListener(AboutFragment.this);
 
     }
 
