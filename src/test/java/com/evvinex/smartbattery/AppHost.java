@@ -125,6 +125,8 @@ public class AppHost {
     }
 
     public Activity launchWithoutPermissions() {
+        // A phone has been up for a while before the app starts.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(launcher);
         idle(1100);
@@ -382,6 +384,9 @@ public class AppHost {
 
     /** Ends the run: every activity left is destroyed, as when the process goes. */
     public void close() {
+        // Answers already on their way are delivered first (OkHttp names its thread after the call).
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getName().startsWith("OkHttp http")), 2000);
         for (int i = controllers.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = controllers.get(i);
             if (!stopped.contains(c)) {

@@ -50,12 +50,13 @@ public class AppRunner {
     }
 
     private void show(int step, String what) throws Exception {
-        System.out.println("==== step " + step + " (" + what + "): "
-                + (host.current() == null ? "no activity" : host.current().getClass().getSimpleName())
-                + " -> " + host.screenshot("step-" + step));
-        if (host.current() != null) {
-            System.out.print(host.texts());
+        if (host.current() == null) {
+            System.out.println("==== step " + step + " (" + what + "): no activity");
+            return;
         }
+        System.out.println("==== step " + step + " (" + what + "): " + host.current().getClass().getSimpleName()
+                + " -> " + host.screenshot("step-" + step));
+        System.out.print(host.texts());
     }
 
     @After
