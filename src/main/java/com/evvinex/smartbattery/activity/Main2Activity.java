@@ -21,6 +21,7 @@ import com.evvinex.smartbattery.adapter.MyFragmentPagerAdapter;
 import com.evvinex.smartbattery.base.BaseActivity;
 import com.evvinex.smartbattery.base.BaseFragment;
 import com.evvinex.smartbattery.common.PermissionHelper;
+import com.evvinex.smartbattery.common.SwitchStatusHelper;
 import com.evvinex.smartbattery.event.ConnectEvent;
 import com.evvinex.smartbattery.event.HomeNavigationEvent;
 import com.evvinex.smartbattery.event.HomePositionEvent;
@@ -81,6 +82,7 @@ public class Main2Activity extends BaseActivity {
         Main2ActivityPermissionsDispatcher.initTabWithPermissionCheck(this);
 
         AppUpdateHelper.checkUpdate(this,false);
+        SwitchStatusHelper.querySwitchState();
     }
 
     @Override

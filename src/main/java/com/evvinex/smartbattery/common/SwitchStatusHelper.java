@@ -12,7 +12,7 @@ import okhttp3.Response;
 public class SwitchStatusHelper {
 
     /**
-     * querySwitchState never sets this flag.
+     * Set by querySwitchState from the server's "ChangeBluetoothId" switch.
      */
     public static boolean CHANGE_BLUETOOTH_ID = false;
 
@@ -34,11 +34,12 @@ public class SwitchStatusHelper {
             @Override
             public void onResponse(final String response, final int id) {
                 JSONObject json = JSONObject.parseObject(response);
-                // Any other code leaves both flags as they were.
+                // Any other code leaves the flags as they were.
                 if (json.getIntValue("code") == 200) {
                     JSONObject status = json.getJSONObject("result");
                     SwitchStatusHelper.CHARGER_CONN = status.getBoolean("ChargerConn");
                     SwitchStatusHelper.CHARGE_CONTROL = status.getBoolean("ChargeControl");
+                    SwitchStatusHelper.CHANGE_BLUETOOTH_ID = status.getBoolean("ChangeBluetoothId");
                 }
             }
         });
