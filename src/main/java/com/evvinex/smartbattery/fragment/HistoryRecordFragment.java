@@ -259,7 +259,7 @@ public class HistoryRecordFragment extends BaseFragment implements OnRefreshLoad
     }
 
     /**
-     * Builds 20YY-0M-DD text from a 6-character date, passing each two-character pair through
+     * Builds 20YY-MM-DD text from a 6-character date, passing each two-character pair through
      * cover16To10. For example, 180a1f splits into 18, 0a and 1f. Any input that is not exactly 6
      * characters gives an empty string.
      */
@@ -275,7 +275,7 @@ public class HistoryRecordFragment extends BaseFragment implements OnRefreshLoad
         String d = data.substring(4,6);
         String d1 = StringUtils.cover16To10(d);
 
-        return "20" + y1 + "-0" + m1 + "-" + d1;
+        return "20" + y1 + "-" + StringUtils.putTogetherJoint(m1) + "-" + d1;
     }
 
     @Override

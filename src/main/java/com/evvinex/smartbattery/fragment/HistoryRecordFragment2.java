@@ -253,7 +253,7 @@ public class HistoryRecordFragment2 extends BaseFragment implements OnRefreshLoa
     }
 
     /**
-     * Builds 20YY-0M-DD text from a 6-character date, passing each two-character pair through
+     * Builds 20YY-MM-DD text from a 6-character date, passing each two-character pair through
      * cover16To10. For example, 180a1f becomes 18, 0a, 1f. Other lengths give an empty string.
      */
     private String coverTime(String data){
@@ -268,7 +268,7 @@ public class HistoryRecordFragment2 extends BaseFragment implements OnRefreshLoa
         String d = data.substring(4,6);
         String d1 = StringUtils.cover16To10(d);
 
-        return "20" + y1 + "-0" + m1 + "-" + d1;
+        return "20" + y1 + "-" + StringUtils.putTogetherJoint(m1) + "-" + d1;
     }
 
     @Override

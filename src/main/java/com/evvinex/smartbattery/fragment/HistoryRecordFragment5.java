@@ -229,7 +229,7 @@ public class HistoryRecordFragment5 extends BaseFragment implements OnRefreshLoa
 
     /**
      * Splits six characters into three pairs, passes each pair to StringUtils.cover16To10, and
-     * joins them as "20" + first + "-0" + second + "-" + third. Empty or other-length input gives
+     * joins them as "20" + first + "-" + second (two digits) + "-" + third. Empty or other-length input gives
      * "". Every value from handleData is exactly six characters.
      */
     private String coverTime(String value) {
@@ -239,7 +239,7 @@ public class HistoryRecordFragment5 extends BaseFragment implements OnRefreshLoa
             String time1 = value.substring(0, 2);
             String time2 = value.substring(2, 4);
             String time3 = value.substring(4, 6);
-            return "20" + StringUtils.cover16To10(time1) + "-0" + StringUtils.cover16To10(time2) + "-" + StringUtils.cover16To10(time3);
+            return "20" + StringUtils.cover16To10(time1) + "-" + StringUtils.putTogetherJoint(StringUtils.cover16To10(time2)) + "-" + StringUtils.cover16To10(time3);
         }
     }
 
