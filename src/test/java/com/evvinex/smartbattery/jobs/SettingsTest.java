@@ -99,7 +99,9 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void remindersAreStoredAndDriveTheDashboardHints() throws Exception {
-        connect();
+        // A battery without Wi-Fi (flag 0x1000): the dashboard then polls the battery alone, and no
+        // online-state answer reaches it after the test has closed it.
+        connect("reply.03=dda5030e14b400640fa0100050830bb8806600f3 77");
         assertFalse(host.texts().contains("reminder level"));
         settings();
         host.tapText("Power and temperature reminders");
