@@ -10,6 +10,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.evvinex.smartbattery.R;
+
 /**
  * Title bar built in code: a back button on the left, the title centred, and two right buttons,
  * with rightButton2 placed to the left of rightButton. Buttons stay hidden until they are set.
@@ -29,7 +31,7 @@ public class Title extends RelativeLayout {
         int padding = DensityUtil.dip2px(getContext(), 12);
 
         leftButton = new ImageView(getContext());
-        leftButton.setId(View.generateViewId());
+        leftButton.setId(R.id.title_left);
         leftButton.setPadding(padding, 0, padding, 0);
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
@@ -48,7 +50,7 @@ public class Title extends RelativeLayout {
 
         // The right buttons keep RelativeLayout.LayoutParams, which callers resize in place.
         rightButton = new ImageView(getContext());
-        rightButton.setId(View.generateViewId());
+        rightButton.setId(R.id.title_right);
         rightButton.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         LayoutParams rightParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         rightParams.addRule(ALIGN_PARENT_RIGHT);
@@ -58,7 +60,7 @@ public class Title extends RelativeLayout {
         addView(rightButton, rightParams);
 
         rightButton2 = new ImageView(getContext());
-        rightButton2.setId(View.generateViewId());
+        rightButton2.setId(R.id.title_right2);
         rightButton2.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         LayoutParams right2Params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         right2Params.addRule(LEFT_OF, rightButton.getId());
