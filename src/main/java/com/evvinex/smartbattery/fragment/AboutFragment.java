@@ -178,7 +178,7 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
             mOutputInfo.append(HexUtil.encodeHexStr(event.getData()));
             ViseLog.i("DeviceName:" + mDevice.getName()+" isNewDevices:"+ PreferencesUtils.getBoolean(getActivity(),"IS_NEW_DEVICES")
                    + "  DataInfo--" + mOutputInfo.toString()+"  lenght:"+mOutputInfo.toString().length());
-            // Any exception here, including a null view or a non-decimal date piece, is swallowed
+            // Any exception here, including a null view or a non-hex date piece, is swallowed
             // and leaves the buffer and poll untouched.
             try {
                 if (mOutputInfo.toString().startsWith("dda505") && mOutputInfo.toString().endsWith("fde477")) {
@@ -201,9 +201,9 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
                         String time = mOutputInfo.substring(14, 20);
                         String [] string = StringUtils.spitStr(time);
                         String youXiaoQi = string[0];
-                        // Integer.valueOf reads the pieces as decimal. Both leading pieces zero,
-                        // or a first piece above 99, shows "0000" as the first part.
-                        if (((Integer.valueOf(youXiaoQi)==0&&Integer.valueOf(string[1])==0))||Integer.valueOf(youXiaoQi)>99){
+                        // The pieces are hex bytes. Both leading pieces zero, or a first piece
+                        // above 99, shows "0000" as the first part.
+                        if (((Integer.valueOf(youXiaoQi,16)==0&&Integer.valueOf(string[1],16)==0))||Integer.valueOf(youXiaoQi,16)>99){
                             youXiaoQi = "0000";
                         }else {
                             youXiaoQi =  StringUtils.getYearSub2() + StringUtils.cover16To10(youXiaoQi);

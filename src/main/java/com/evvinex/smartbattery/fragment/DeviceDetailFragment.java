@@ -387,7 +387,7 @@ public class DeviceDetailFragment extends BaseFragment {
         // The protection field is 16 bits. Bits 0x1 to 0x800 fill proSwitchStatuses[0] to [11].
         // The top four bits set preferences and flags.
         int parseInt = new BigInteger(args,16).intValue();
-        if ((parseInt & 0x1) > 1) {
+        if ((parseInt & 0x1) >= 1) {
             proSwitchStatuses[0] = "ON";
         } else {
             proSwitchStatuses[0] = "OFF";
@@ -739,7 +739,8 @@ public class DeviceDetailFragment extends BaseFragment {
             @Override
             public void onResponse(Call<DevicesOfflineStateResponse> call, Response<DevicesOfflineStateResponse> response) {
                 // Both callbacks end the pull-to-refresh. A failed call leaves the previous online
-                // state on screen.
+                // state on screen. An answer after the view is gone is dropped.
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh(true);
                 // A non-200 code or an empty body is shown as offline.
                 if (response.body() != null && response.code() == 200) {
@@ -763,6 +764,7 @@ public class DeviceDetailFragment extends BaseFragment {
 
             @Override
             public void onFailure(Call<DevicesOfflineStateResponse> call, Throwable t) {
+                if (refreshLayout == null) return;
                 refreshLayout.finishRefresh(true);
                 ViseLog.e(t.getMessage());
             }
