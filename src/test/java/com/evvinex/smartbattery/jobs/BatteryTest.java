@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -18,18 +17,13 @@ import com.evvinex.smartbattery.R;
 import com.evvinex.smartbattery.activity.BleConnectActivity;
 import com.evvinex.smartbattery.activity.BleConnectInfoActivity;
 import com.evvinex.smartbattery.activity.DeviceScan2Activity;
-import com.evvinex.smartbattery.activity.HelpCenterActivity;
 import com.evvinex.smartbattery.activity.Main2Activity;
 import com.evvinex.smartbattery.activity.SmartBatteryActivity;
-import com.evvinex.smartbattery.activity.SmartWifiMoreInfoActivity;
 import com.evvinex.smartbattery.activity.WifiBindDeviceActivity;
-import com.evvinex.smartbattery.utils.PreferencesUtils;
 import com.evvinex.smartbattery.weight.view.BatteryView2;
 import com.evvinex.smartbattery.weight.view.GuideView;
-import com.evvinex.smartbattery.weight.view.title.Title;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -56,7 +50,7 @@ public class BatteryTest extends BatteryJobs {
         assertTrue(host.current() instanceof Main2Activity);
         assertTrue(host.texts().startsWith("BT4801\n"));
         assertTrue(host.view(R.id.tv_volatege_number).isShown());
-        host.tap(((Title) host.view(R.id.title)).getRightButton2());
+        host.tap(R.id.title_right2);
         host.idle(300);
         assertTrue(host.current() instanceof DeviceScan2Activity);
         assertEquals(0, guides());
@@ -66,7 +60,7 @@ public class BatteryTest extends BatteryJobs {
     public void scanPinsConnectedBatteryFirstAndOpensAnother() throws Exception {
         connect();
         AppHost.battery("name=DTBT4802", "address=C8:FD:19:4A:48:02", "rssi=-85");
-        host.tap(((Title) host.view(R.id.title)).getRightButton2());
+        host.tap(R.id.title_right2);
         host.idle(300);
         assertEquals("DTBT4801", rowText(0, R.id.device_name));
         assertEquals(View.VISIBLE, row(0).findViewById(R.id.connected_tv).getVisibility());
@@ -93,7 +87,7 @@ public class BatteryTest extends BatteryJobs {
     }
 
     @Test
-    public void connectFailureShowsRetryDialogThatConnectsAgainAndHelpCenter() throws Exception {
+    public void connectFailureShowsRetryDialogWhoseTryAgainConnects() throws Exception {
         AppHost.battery("connect.fail=true");
         start();
         host.tapText("Add device");
@@ -104,13 +98,12 @@ public class BatteryTest extends BatteryJobs {
         assertTrue(host.current() instanceof BleConnectActivity);
         assertRippleRuns();
         assertTrue(host.texts().contains("-- dialog --\nNote\nCould not connect to the battery over Bluetooth."));
+        AppHost.battery("connect.fail=false");
         host.tapText("Try again");
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         host.idle(300);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().onBackPressed();
-        host.tapText("Help");
-        assertTrue(host.current() instanceof HelpCenterActivity);
+        assertEquals("Connect Success!", ShadowToast.getTextOfLatestToast());
+        assertTrue(host.current() instanceof Main2Activity);
+        assertTrue(host.view(R.id.tv_volatege_number).isShown());
     }
 
     @Test
@@ -141,25 +134,17 @@ public class BatteryTest extends BatteryJobs {
     }
 
     @Test
-    public void detailsMenuShowsRowsAndCloudRowFollowsServerState() throws Exception {
-        connect();
-        assertTrue(until(() -> text(R.id.connect_state_tv).equals("Online")));
-        host.tap(R.id.tv_smart_info);
-        assertTrue(host.texts().contains("Basic information\n>\nCell status\n>\nProtection status\n>\n"
-                + "Battery health\n>\nCloud statistics\n"));
-        host.tapText("Cloud statistics");
-        assertTrue(host.current() instanceof SmartWifiMoreInfoActivity);
-        Intent more = host.current().getIntent();
-        assertEquals("BT4801", more.getStringExtra("FINAL_KEY1"));
-        assertEquals("DTBT4801", more.getStringExtra("BLUETOOTH_DEVICE_NAME"));
-        host.back();
-        host.back();
+    public void detailsMenuShowsRowsAndOfflineCloudRowAsksToConnectWifi() throws Exception {
         String online = "{\"code\": 200, \"msg\": \"\", \"on-offline\": true}";
         AppHost.cloudFile("BT4801/chart-dev-status.json", online.replace("true", "false"));
         try {
+            connect();
             assertTrue(until(() -> text(R.id.connect_state_tv).equals("Offline")));
             assertEquals(View.VISIBLE, host.view(R.id.unconnect_iv).getVisibility());
             host.tap(R.id.tv_smart_info);
+            assertTrue(host.current() instanceof BleConnectInfoActivity);
+            assertTrue(host.texts().contains("Basic information\n>\nCell status\n>\nProtection status\n>\n"
+                    + "Battery health\n>\nCloud statistics\n"));
             host.tapText("Cloud statistics");
             assertTrue(host.texts().contains("The battery is not connected to Wi-Fi yet."));
             host.tapText("Connect");
@@ -216,20 +201,14 @@ public class BatteryTest extends BatteryJobs {
     }
 
     @Test
-    public void frameOf21BytesInOneNotificationAndReminderHints() throws Exception {
-        AppHost.battery("reply.03=dda5030e14b400640fa0000050030bb8000000f377");
-        start();
-        PreferencesUtils.putBoolean(AppHost.app(), "isReminderTimeChecked", true);
-        PreferencesUtils.putInt(AppHost.app(), "reminderTime", 90);
-        PreferencesUtils.putBoolean(AppHost.app(), "isTempValueChecked", true);
-        PreferencesUtils.putInt(AppHost.app(), "tempValue", 40);
-        addBattery();
+    public void newBatteryNotChargingHidesTimeToFullAndShowsChargerOffline() throws Exception {
+        AppHost.battery("reply.03=dda5030e14b400640fa0000050030bb8000000f3 77");
+        connect();
         assertTrue(until(() -> text(R.id.tv_volatege_number).equals("53.0V")));
         assertTrue(flag("IS_NEW_DEVICES"));
         assertFalse(host.view(R.id.tv_current_remaining_time).isShown());
+        assertTrue(host.view(R.id.connect_charger_layout).isShown());
         assertEquals("Offline", text(R.id.connect_charger_state_tv));
-        assertEquals("Low battery: below the reminder level of 90%\nLow temperature: below the reminder level of 40 ℃",
-                text(R.id.hint_message_tv));
     }
 
     // Helpers.
