@@ -154,8 +154,8 @@ public class WifiConnectWayActivity extends BaseActivity {
                     // and password are passed to the next screen.
                     BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex("DDA50900FFFA77".toCharArray()));
                     Intent intent = new Intent();
-                    intent.putExtra("wifiName", wifiName);
-                    intent.putExtra("wifiPass", wifiPass);
+                    intent.putExtra("FINAL_KEY1", wifiName);
+                    intent.putExtra("FINAL_KEY2", wifiPass);
                     toActivity(WifiConnectDeviceActivity.class, intent);
                 }
                 // The hotspot flow opens its screen with no extras.

@@ -651,7 +651,7 @@ public class DeviceDetailFragment extends BaseFragment {
         switch (view.getId()) {
             case R.id.wifi_connect_container_layout:
                 // 判断是否已经阅读wifi 连接声明
-                if(!PreferencesUtils.putBoolean(getActivity(),
+                if(!PreferencesUtils.getBoolean(getActivity(),
                         "IS_READ_WIFI_CONNECT_STATEMENT", false)){
                     toActivity(WifiConnectPrivacyStatementActivity.class);
                     return;
