@@ -70,10 +70,11 @@ public class WifiAccountHelper {
     }
 
     /**
-     * Sends wifiSsid as it is, so it must already be hex text.
+     * The caller's SSID is plain text (a Wi-Fi name such as "CH123456"), so it is sent as the hex of
+     * its characters, as with isNeedStrTo16.
      */
     public void sendWifiAccoutInfo(String wifiSsid, WifiAccountHelperListener listener) {
-        sendWifiAccoutInfo(false, wifiSsid, listener);
+        sendWifiAccoutInfo(true, wifiSsid, listener);
     }
 
     /**
