@@ -109,14 +109,15 @@ public class WifiAccountHelper {
     }
 
     /**
-     * With no connected battery nothing is written, and the timeout reports the failure.
+     * With no connected battery nothing is written (the frame is not even built), and the timeout
+     * reports the failure.
      */
     private void send() {
         mHandler.removeCallbacks(timeoutRunnable);
         isWaiting = true;
-        String data = isNeedStrTo16 ? StringUtils.strTo16(wifiSsid) : wifiSsid;
         BluetoothLeDevice device = MyApplication.getDevices();
         if (device != null) {
+            String data = isNeedStrTo16 ? StringUtils.strTo16(wifiSsid) : wifiSsid;
             BluetoothDeviceManager.getInstance().write(device,
                     HexUtil.decodeHex(String.format(BluetoothCommand.WIFI_ACCOUNT_INFO_COMMAND, data).toCharArray()));
         }

@@ -17,7 +17,6 @@ import com.evvinex.smartbattery.activity.ChargingConvertorConnectActivity;
 import com.evvinex.smartbattery.activity.ConnectChargerActivity;
 import com.evvinex.smartbattery.activity.Main2Activity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,12 +43,6 @@ public class ChargerTest extends AppTest {
         host.tapText("Connect charging convertor");
         see(host, AppHost.app().getString(R.string.connect_charger_hint));
         host.tapText("Connect");
-    }
-
-    /** The dashboard's last cloud call answers before the app closes (its answer needs the dashboard's views). */
-    @After
-    public void settle() {
-        host.waitFor(() -> false, 500);
     }
 
     @Test

@@ -37,7 +37,6 @@ import com.vise.baseble.utils.HexUtil;
 import com.vise.xsnow.event.BusManager;
 import com.vise.xsnow.event.Subscribe;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -73,6 +72,7 @@ public class WifiSetupTest extends AppTest {
     /** Launch, "Later", "Add device", the battery: its dashboard with the Wi-Fi and charger rows. */
     static void dashboard(AppHost host) {
         host.launch();
+        host.waitFor(() -> host.texts().contains("Later"), 10000); // the update offer comes from the cloud
         host.tapText("Later");
         host.tapText("Add device");
         host.tapText("DTBT4801");
@@ -106,12 +106,6 @@ public class WifiSetupTest extends AppTest {
             host.idle(0);
         }
         assertTrue(host.current() instanceof WifiBindDeviceActivity);
-    }
-
-    /** The dashboard's last cloud call answers before the app closes (its answer needs the dashboard's views). */
-    @After
-    public void settle() {
-        host.waitFor(() -> false, 500);
     }
 
     @Test
