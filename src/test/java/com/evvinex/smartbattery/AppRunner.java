@@ -10,8 +10,8 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a user does, under Robolectric (see README, "Run"): the launcher, the user's
  * permissions, then the taps given in -Dtaps (comma separated: a visible text, "@id" for a view
- * id, "back", or "wait:MS"). After each step it prints the screen's texts and saves a screenshot
- * under target/screens/. Not a test: surefire runs it only when named with -Dtest=AppRunner.
+ * id, "back", or "wait:MS"), with the phone on the Wi-Fi network -Dwifi=NAME if given. After
+ * each step it prints the screen's texts and saves a screenshot under target/screens/. Not a test: surefire runs it only when named with -Dtest=AppRunner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +27,9 @@ public class AppRunner {
     @Test
     public void run() throws Exception {
         host.launch();
+        if (System.getProperty("wifi") != null) {
+            AppHost.wifi(System.getProperty("wifi"));
+        }
         show(0, "start");
         String taps = System.getProperty("taps", "");
         int step = 0;

@@ -2,7 +2,6 @@ package com.evvinex.smartbattery.jobs;
 
 import static com.evvinex.smartbattery.jobs.WifiSetupTest.dialog;
 import static com.evvinex.smartbattery.jobs.WifiSetupTest.see;
-import static com.evvinex.smartbattery.jobs.WifiSetupTest.wifi;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -59,7 +58,7 @@ public class ChargerTest extends AppTest {
 
     @Test
     public void convertorConnectsWithTheIdOfItsNetwork() throws Exception {
-        wifi("CH123456");
+        AppHost.wifi("CH123456");
         convertorScreen(OFFLINE, REFUSES, "reply.0c313233343536=dda50c015afffa77");
         see(host, "The charging converter is not connected.");
         connect();
@@ -71,14 +70,14 @@ public class ChargerTest extends AppTest {
 
     @Test
     public void connectNeedsWifiOfTheConvertor() throws Exception {
-        wifi(null);
+        AppHost.wifi(null);
         convertorScreen(OFFLINE);
         connect();
         see(host, "-- dialog --\nWi-Fi connection");
         host.tapText("Connect Wi-Fi");
         assertEquals(Settings.ACTION_WIFI_SETTINGS, host.outside.get(0).getAction());
         for (String other : new String[] {"HomeNet", "CH12345"}) {
-            wifi(other);
+            AppHost.wifi(other);
             connect();
             see(host, "-- dialog --\nWiFi connection error");
             dialog().dismiss();

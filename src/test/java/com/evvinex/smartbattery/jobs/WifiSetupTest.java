@@ -6,12 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.net.wifi.WifiInfo;
-import android.net.wifi.WifiManager;
 import android.provider.Settings;
 import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
@@ -39,8 +34,6 @@ import com.vise.xsnow.event.Subscribe;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.shadows.ShadowWifiInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,22 +45,6 @@ import java.util.List;
  */
 public class WifiSetupTest extends AppTest {
 
-    /** The phone joins the Wi-Fi network ssid, or leaves Wi-Fi for mobile data (null), as a phone does. */
-    static void wifi(String ssid) {
-        Context app = AppHost.app();
-        WifiInfo info = ShadowWifiInfo.newInstance();
-        if (ssid != null) {
-            shadowOf(info).setSSID(ssid);
-        }
-        NetworkInfo.State state = ssid == null ? NetworkInfo.State.DISCONNECTED : NetworkInfo.State.CONNECTED;
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(ssid == null ? NetworkInfo.DetailedState.DISCONNECTED
-                : NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, state);
-        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(info);
-        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                ssid != null ? wifi : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                        ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        app.sendBroadcast(new Intent(WifiManager.NETWORK_STATE_CHANGED_ACTION).putExtra(WifiManager.EXTRA_NETWORK_INFO, wifi));
-    }
 
     /** Launch, "Later", "Add device", the battery: its dashboard with the Wi-Fi and charger rows. */
     static void dashboard(AppHost host) {
@@ -97,7 +74,7 @@ public class WifiSetupTest extends AppTest {
 
     /** Dashboard, Wi-Fi row, "Agree and continue": the router screen, its first-time guide closed. */
     private void routerScreen(String ssid) {
-        wifi(ssid);
+        AppHost.wifi(ssid);
         dashboard(host);
         host.tapText("Wi-Fi");
         host.tapText("Agree and continue");
@@ -110,7 +87,7 @@ public class WifiSetupTest extends AppTest {
 
     @Test
     public void privacyStatementShowsUntilAgreed() {
-        wifi("HomeNet");
+        AppHost.wifi("HomeNet");
         dashboard(host);
         host.tapText("Wi-Fi");
         assertTrue(host.current() instanceof WifiConnectPrivacyStatementActivity);
@@ -129,7 +106,7 @@ public class WifiSetupTest extends AppTest {
 
     @Test
     public void routerScreenGuidesAndStartsProvisioningWithPhoneNetwork() {
-        wifi("HomeNet");
+        AppHost.wifi("HomeNet");
         dashboard(host);
         host.tapText("Wi-Fi");
         host.tapText("Agree and continue");
@@ -170,7 +147,7 @@ public class WifiSetupTest extends AppTest {
         host.tapText("Next");
         see(host, "-- dialog --\nWi-Fi connection");
 
-        wifi("CH123456"); // the convertor's own network: the screen follows it and closes the hint
+        AppHost.wifi("CH123456"); // the convertor's own network: the screen follows it and closes the hint
         host.idle(0);
         assertEquals("CH123456", ((EditText) host.view(R.id.ed_wifi_name)).getText().toString());
         host.tapText("Next");
