@@ -50,7 +50,7 @@ abstract class BatteryJobs extends AppTest {
     /** Launches the app and puts the update offer aside. */
     void start() {
         host.launch();
-        host.waitFor(() -> host.texts().contains("Later"), 5000);
+        host.waitFor(() -> host.texts().contains("Later"), 10000);
         host.tapText("Later");
     }
 

@@ -275,6 +275,7 @@ public class CloudStatsTest extends AppTest {
      */
     private void menu() {
         host.launch();
+        host.waitFor(() -> host.texts().contains("Later"), 10000); // the update offer comes from the cloud
         host.tapText("Later");
         host.tapText("Add device");
         host.tapText("DTBT4801");
