@@ -45,6 +45,8 @@ public class AppRunner {
             } else if (tap.startsWith("@")) {
                 host.tap(AppHost.app().getResources().getIdentifier(tap.substring(1), "id", AppHost.app().getPackageName()));
             } else {
+                String text = tap;
+                host.waitFor(() -> host.texts().contains(text), 10000);
                 host.tapText(tap);
             }
             host.waitFor(() -> false, 300);

@@ -96,6 +96,8 @@ public class BatteryDetailsTest extends BatteryJobs {
     private void openDetails() {
         connect();
         assertTrue(until(() -> !text(R.id.tv_volatege_number).equals("--")));
+        // The dashboard's delayed poll start has run (it clears the shared timer's runnables).
+        host.idle(2000);
         host.tap(R.id.tv_smart_info);
     }
 
