@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWifiInfo;
 
+import com.evvinex.smartbattery.activity.HandlerThreadFactory;
 import com.vise.baseble.ViseBle;
 import com.vise.baseble.sim.SimulatedBattery;
 
@@ -176,10 +177,18 @@ public class AppHost {
         long step = 100;
         for (long t = 0; t < ms; t += step) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Math.min(step, ms - t)));
+            idleTimer();
             follow();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        idleTimer();
         follow();
+    }
+
+    /** Runs what is due on the app's shared timer thread before the main thread goes on. */
+    private static void idleTimer() {
+        shadowOf(HandlerThreadFactory.getTimerThreadHandler().getLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits in real time (for the network) until the condition holds, running the main thread. */
@@ -187,6 +196,7 @@ public class AppHost {
         long end = System.currentTimeMillis() + timeoutMs;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
+            idleTimer();
             follow();
             if (condition.getAsBoolean()) {
                 return true;
