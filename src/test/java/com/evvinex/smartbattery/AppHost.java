@@ -148,6 +148,14 @@ public class AppHost {
                 .setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, location);
     }
 
+    /** Launches and puts aside the update offer that the cloud stand-in makes at start. */
+    public Activity launchPastUpdateOffer() {
+        launch();
+        waitFor(() -> texts().contains("Later"), 10000);
+        tapText("Later");
+        return current();
+    }
+
     public Activity launchWithoutPermissions() {
         // A phone has been up for a while before the app starts.
         org.robolectric.shadows.ShadowSystemClock.advanceBy(Duration.ofMinutes(10));

@@ -49,9 +49,7 @@ abstract class BatteryJobs extends AppTest {
 
     /** Launches the app and puts the update offer aside. */
     void start() {
-        host.launch();
-        host.waitFor(() -> host.texts().contains("Later"), 10000);
-        host.tapText("Later");
+        host.launchPastUpdateOffer();
     }
 
     /** Home's "Add device", then the listed battery; waits for the dashboard. */

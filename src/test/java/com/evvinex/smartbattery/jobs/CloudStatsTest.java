@@ -274,9 +274,7 @@ public class CloudStatsTest extends AppTest {
      * answered.
      */
     private void menu() {
-        host.launch();
-        host.waitFor(() -> host.texts().contains("Later"), 10000); // the update offer comes from the cloud
-        host.tapText("Later");
+        host.launchPastUpdateOffer();
         host.tapText("Add device");
         host.tapText("DTBT4801");
         until(() -> host.texts().contains("Wi-Fi\nOnline"));

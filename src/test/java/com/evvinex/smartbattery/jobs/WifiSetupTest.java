@@ -48,9 +48,7 @@ public class WifiSetupTest extends AppTest {
 
     /** Launch, "Later", "Add device", the battery: its dashboard with the Wi-Fi and charger rows. */
     static void dashboard(AppHost host) {
-        host.launch();
-        host.waitFor(() -> host.texts().contains("Later"), 10000); // the update offer comes from the cloud
-        host.tapText("Later");
+        host.launchPastUpdateOffer();
         host.tapText("Add device");
         host.tapText("DTBT4801");
         // The first poll runs on the timer thread after 1.5 s of app time; the battery answers 50 ms later.
