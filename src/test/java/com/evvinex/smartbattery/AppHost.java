@@ -20,6 +20,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Checkable;
 import android.widget.TextView;
 
 import stubs.CloudServer;
@@ -324,7 +325,8 @@ public class AppHost {
     }
 
     public void tap(View v) {
-        if (!v.performClick()) {
+        // A check box that only listens for its checked state still toggles.
+        if (!v.performClick() && !(v instanceof Checkable)) {
             throw new AssertionError("view does not take a tap: " + v);
         }
         idle(0);

@@ -70,17 +70,16 @@ public class BatteryInfoActivity extends BaseActivity {
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        //unit 10mA
         BusManager.getBus().register(this);
         // These stored values fill the screen until the first reply arrives; current is stored in
-        // 10 mA units, so 12.5 shows "125.0mA".
+        // mA, so 1000.0 shows "1000.0mA".
         currentValue = PreferencesUtils.getFloat(this, "currentValue");
         tempValue = PreferencesUtils.getInt(this, "currentTempValue");
 
         if (currentValue == 0 || currentValue > 0) {
-            tvCurrentValue.setText(currentValue * 10 + "mA");
+            tvCurrentValue.setText(currentValue + "mA");
         } else if (currentValue == -0.0f) {
-            tvCurrentValue.setText(currentValue * 10 + "mA");
+            tvCurrentValue.setText(currentValue + "mA");
         }
 
         // A stored temperature of exactly 0 leaves the layout's text in place; 2650 shows "26.5℃".

@@ -137,8 +137,8 @@ public class SynchDeviceTimeActivity extends BaseActivity {
     }
 
     /**
-     * Fields go out in the order year, month, day, hour, minute, each passed through
-     * putTogetherJoint.
+     * Fields go out in the order year, month, day, hour, minute, each as two hex digits, as
+     * handleData reads them.
      */
     private String getTimeHex16() {
         Calendar calendar = Calendar.getInstance();
@@ -152,7 +152,7 @@ public class SynchDeviceTimeActivity extends BaseActivity {
         // Keeps characters 2 and 3 of the year, so this assumes a four-digit year.
         String cutYearStr = String.valueOf(year).substring(2, 4);
         System.out.println("year:" + year + " cutYearStr:" + cutYearStr + " month:" + month + "  day:" + day + " hour:" + hour + " minute:" + minute);
-        return StringUtils.putTogetherJoint(cutYearStr) + StringUtils.putTogetherJoint(String.valueOf(month)) + StringUtils.putTogetherJoint(String.valueOf(day)) + StringUtils.putTogetherJoint(String.valueOf(hour)) + StringUtils.putTogetherJoint(String.valueOf(minute));
+        return StringUtils.putTogetherJoint(StringUtils.cover10To16(cutYearStr)) + StringUtils.putTogetherJoint(StringUtils.cover10To16(String.valueOf(month))) + StringUtils.putTogetherJoint(StringUtils.cover10To16(String.valueOf(day))) + StringUtils.putTogetherJoint(StringUtils.cover10To16(String.valueOf(hour))) + StringUtils.putTogetherJoint(StringUtils.cover10To16(String.valueOf(minute)));
     }
 
     @Subscribe

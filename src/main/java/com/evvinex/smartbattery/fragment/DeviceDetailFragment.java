@@ -577,10 +577,10 @@ public class DeviceDetailFragment extends BaseFragment {
         if ((parseInt & 0x8000) > 1) {
             int currentTemperature = parseInt & 0x7FFF;
 
-            currentTempValue = Double.valueOf(currentTemperature) / 100;
-            PreferencesUtils.putInt(getActivity(), "currentTempValue", -parseInt);
+            currentTempValue = -Double.valueOf(currentTemperature) / 100;
+            PreferencesUtils.putInt(getActivity(), "currentTempValue", -currentTemperature);
 
-            tvTempNum.setText("-" + currentTempValue + "℃");
+            tvTempNum.setText(currentTempValue + "℃");
         } else {
             currentTempValue = Double.valueOf(parseInt) / 100;
             PreferencesUtils.putInt(getActivity(), "currentTempValue", parseInt);
@@ -593,10 +593,9 @@ public class DeviceDetailFragment extends BaseFragment {
      */
     private void setHintMessageTvValue() {
         StringBuilder messageValue = new StringBuilder();
-        // Unset values default to 0. With reminderTime 0, the set-value reminder never fires,
-        // because no value is below 0.
-        int reminderTime = PreferencesUtils.getInt(getActivity(), "reminderTime", 0);
-        int tempValue = PreferencesUtils.getInt(getActivity(), "tempValue", 0);
+        // Unset values default to the levels that the settings screen shows (20 % and 55 ℃).
+        int reminderTime = PreferencesUtils.getInt(getActivity(), "reminderTime", 20);
+        int tempValue = PreferencesUtils.getInt(getActivity(), "tempValue", 55);
 
         // At 10 or below, the fixed low-power hint wins. The user-set threshold is only checked
         // above 10.

@@ -21,10 +21,14 @@ public class BatteryDetailsTest extends BatteryJobs {
 
     @Test
     public void basicInfoShowsHandedReadingsThenPollsItsOwn() throws Exception {
+        // The dashboard's last reading: +1000 mA at -25.00 C.
+        AppHost.battery("reply.03=dda5030e14b400640fa00000508389c4806600f3 77");
         openDetails();
         host.tapText("Basic information");
         assertTrue(host.current() instanceof BatteryInfoActivity);
         assertEquals("DTBT4801", text(R.id.tv_device_name));
+        assertEquals("1000.0mA", text(R.id.tv_current_value));
+        assertEquals("-25.0℃", text(R.id.tv_temp_value));
         assertEquals("53.0V", text(R.id.tv_voltage_value));
         assertEquals("40000mAh", text(R.id.tv_nc_value));
         assertEquals("ON", text(R.id.tv_temp_status));

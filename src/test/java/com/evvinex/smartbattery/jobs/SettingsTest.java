@@ -99,29 +99,41 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void remindersAreStoredAndDriveTheDashboardHints() throws Exception {
-        // A battery without Wi-Fi (flag 0x1000): the dashboard then polls the battery alone, and no
-        // online-state answer reaches it after the test has closed it.
-        connect("reply.03=dda5030e14b400640fa0100050830bb8806600f3 77");
+        // A battery without Wi-Fi (flag 0x1000) at 15 % and -25.00 ℃: the dashboard then polls the
+        // battery alone, and no online-state answer reaches it after the test has closed it.
+        connect("reply.03=dda5030e14b400640fa010000f8389c4806600f3 77");
+        assertEquals("-25.0℃", ((TextView) host.view(R.id.tv_temp_number)).getText().toString());
         assertFalse(host.texts().contains("reminder level"));
         settings();
         host.tapText("Power and temperature reminders");
         host.view(R.id.switch_reming_button).performClick();
         host.view(R.id.switch_temp_button).performClick();
+        // Ticked without moving the bars: the levels shown, 20 % and 55 ℃.
+        dashboard();
+        until(() -> host.texts().contains("Low battery: below the reminder level of 20%\n"
+                + "Low temperature: below the reminder level of 55 ℃"));
+        settings();
+        host.tapText("Power and temperature reminders");
         drag(R.id.seek_bar_reminder, 90);
-        drag(R.id.seek_bar_temp, 40);
+        drag(R.id.seek_bar_temp, 20);
         host.back();
         host.tapText("Power and temperature reminders");
-        assertTrue(host.texts(), host.texts().contains("90%") && host.texts().contains("40℃"));
+        assertTrue(host.texts(), host.texts().contains("90%") && host.texts().contains("20℃"));
         assertTrue(((CheckBox) host.view(R.id.switch_reming_button)).isChecked());
         assertTrue(((CheckBox) host.view(R.id.switch_temp_button)).isChecked());
+        // -25 ℃ is below 20 ℃.
+        dashboard();
+        until(() -> host.texts().contains("Low battery: below the reminder level of 90%\n"
+                + "Low temperature: below the reminder level of 20 ℃"));
+    }
+
+    /** From the reminders back to Home, whose hints follow the next poll. */
+    private void dashboard() {
         host.back();
         host.back();
         TabLayout tabs = host.current().findViewById(R.id.tabLayout);
         host.tap(tabs.getTabAt(1).view);
         host.tap(tabs.getTabAt(0).view);
-        // The battery is at 80 % and 30 ℃, below both levels.
-        until(() -> host.texts().contains("Low battery: below the reminder level of 90%\n"
-                + "Low temperature: below the reminder level of 40 ℃"));
     }
 
     @Test
@@ -132,9 +144,9 @@ public class SettingsTest extends AppTest {
         until(() -> host.texts().contains("2025-12-31 23:05"));
         host.tapText("Set to phone time");
         assertTrue(host.texts().contains("Set the battery clock to the phone's time?"));
-        // The battery answers only a frame that carries the phone's date and hour.
+        // The battery answers only a frame that carries the phone's date and hour, a byte each.
         Calendar now = Calendar.getInstance();
-        AppHost.battery("reply.0a=", String.format("reply.0a00%02d%02d%02d%02d=dda50a05190c1f1706fffa77",
+        AppHost.battery("reply.0a=", String.format("reply.0a00%02x%02x%02x%02x=dda50a05190c1f1706fffa77",
                 now.get(Calendar.YEAR) % 100, now.get(Calendar.MONTH) + 1, now.get(Calendar.DATE), now.get(Calendar.HOUR_OF_DAY)));
         host.tapText("Yes");
         until(() -> "Battery time set.".equals(ShadowToast.getTextOfLatestToast()));
