@@ -261,7 +261,8 @@ public class DeviceDetailFragment extends BaseFragment {
                         BluetoothCommand.UUID_SERVICE, BluetoothCommand.UUID_NOTIFY, null);
                 // Ble数据监听注册
                 BluetoothDeviceManager.getInstance().registerNotify(mDevice, false);
-                // This posts without first removing a pending run.
+                // A pending run is removed first, so an event while polling runs keeps one chain.
+                HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
                 HandlerThreadFactory.getTimerThreadHandler().postDelayed(sRunnable,500);
 
             }else{
@@ -278,7 +279,7 @@ public class DeviceDetailFragment extends BaseFragment {
     //蓝牙返回数据
     @Subscribe
     public synchronized void showDeviceNotifyData(NotifyDataEvent event) {
-        if (event != null && event.getData() != null && event.getBluetoothLeDevice() != null && event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
+        if (event != null && event.getData() != null && event.getBluetoothLeDevice() != null && mDevice != null && event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
             // A chunk that does not continue a frame starting with "dda503", or a buffer already
             // past 42 hex characters, discards what was gathered. If the buffer is empty, the
             // delete does nothing, so a new frame always starts from a clean buffer.

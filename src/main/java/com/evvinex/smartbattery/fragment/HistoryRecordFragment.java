@@ -239,13 +239,12 @@ public class HistoryRecordFragment extends BaseFragment implements OnRefreshLoad
             list.add(getMap(sub_avg_current, coverTime(sub_top_avg_current)));
             list.add(getMap(avg_voltage, coverTime(top_avg_voltage)));
 
-            // Only the first complete frame fills the list and stops polling; later frames are
-            // parsed and dropped. The null argument clears every pending post on the shared timer
-            // handler, not just this fragment's.
+            // Only the first complete frame after a refresh fills the list and stops polling; later
+            // frames are parsed and dropped. Only this fragment's runnable is removed from the
+            // shared timer handler, so the other pages go on polling.
             if (mAdapter.getItemCount() == 0){
                 mAdapter.setList(list);
                 HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
-                HandlerThreadFactory.getTimerThreadHandler().removeCallbacksAndMessages(null);
             }
         } catch (UnsupportedEncodingException e) {
         }
@@ -307,6 +306,8 @@ public class HistoryRecordFragment extends BaseFragment implements OnRefreshLoad
         // Each refresh starts with a fresh buffer. The pending runnable is removed before
         // reposting so two polling loops never run at once. The first write goes out after 2 s.
         mOutputInfo = new StringBuilder();
+        // The rows are emptied, so the first complete frame after this refresh fills them again.
+        mAdapter.setList(null);
         HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
         HandlerThreadFactory.getTimerThreadHandler().postDelayed(sRunnable,2 * 1000);
     }

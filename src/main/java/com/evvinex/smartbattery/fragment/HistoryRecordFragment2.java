@@ -231,8 +231,8 @@ public class HistoryRecordFragment2 extends BaseFragment implements OnRefreshLoa
             list.add(getMap(sub_avg_current, coverTime(sub_top_avg_current)));
             list.add(getMap(avg_voltage, coverTime(top_avg_voltage)));
 
-            // Only the first complete frame fills the list and stops polling. Only this fragment's
-            // runnable is removed from the shared handler.
+            // Only the first complete frame after a refresh fills the list and stops polling. Only
+            // this fragment's runnable is removed from the shared handler.
             if (mAdapter.getItemCount() == 0){
                 mAdapter.setList(list);
                 HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
@@ -294,6 +294,8 @@ public class HistoryRecordFragment2 extends BaseFragment implements OnRefreshLoa
         // Each refresh starts with a fresh buffer, and the old runnable is removed first so only
         // one polling loop runs.
         mOutputInfo = new StringBuilder();
+        // The rows are emptied, so the first complete frame after this refresh fills them again.
+        mAdapter.setList(null);
         HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
         HandlerThreadFactory.getTimerThreadHandler().postDelayed(sRunnable,2 * 1000);
     }

@@ -214,8 +214,8 @@ public class HistoryRecordFragment4 extends BaseFragment implements OnRefreshLoa
             list.add(getMap(substring_17, coverTime(substring_18)));
             list.add(getMap(substring_19, coverTime(substring_20)));
 
-            // Only the first parsed frame fills the list. Writing then stops, and later frames
-            // leave the list unchanged.
+            // Only the first parsed frame after a refresh fills the list. Writing then stops, and
+            // later frames leave the list unchanged.
             if (mAdapter.getItemCount() == 0) {
                 mAdapter.setList(list);
 
@@ -291,6 +291,8 @@ public class HistoryRecordFragment4 extends BaseFragment implements OnRefreshLoa
         }
         // A fresh buffer drops any partial frame left from an earlier refresh.
         mOutputInfo = new StringBuilder();
+        // The rows are emptied, so the first complete frame after this refresh fills them again.
+        mAdapter.setList(null);
         // Removing before posting keeps repeated refreshes from running two write loops at once.
         HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
 

@@ -213,8 +213,8 @@ public class HistoryRecordFragment6 extends BaseFragment implements OnRefreshLoa
             typeList.add(getMap(type8, coverTime(value8)));
             typeList.add(getMap(type9, coverTime(value9)));
             typeList.add(getMap(type10, coverTime(value10)));
-            // Only the first complete frame fills the list. This is also the only place outside
-            // onDestroy that stops polling.
+            // Only the first complete frame after a refresh fills the list. This is also the only
+            // place outside onDestroy that stops polling.
             if (mAdapter.getItemCount() == 0) {
                 mAdapter.setList(typeList);
                 HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);
@@ -268,6 +268,8 @@ public class HistoryRecordFragment6 extends BaseFragment implements OnRefreshLoa
         }
         // A new buffer drops any partial frame left from an earlier refresh.
         mOutputInfo = new StringBuilder();
+        // The rows are emptied, so the first complete frame after this refresh fills them again.
+        mAdapter.setList(null);
         // Removing first keeps a repeated pull-to-refresh from starting a second polling loop. The
         // first write goes out after 2000 ms.
         HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(sRunnable);

@@ -124,10 +124,10 @@ public class HomeFragment2 extends BaseFragment {
         headImageView.setImageResource(R.mipmap.guide_add_device);
         RelativeLayout.LayoutParams headLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         headImageView.setLayoutParams(headLayoutParams);
-        // The guide is anchored to title.getRightButton() and hides when tapped.
+        // The guide is anchored to the add button, title.getRightButton2(), and hides when tapped.
         guideView = GuideView.Builder
                 .newInstance(getActivity())
-                .setTargetView(title.getRightButton())
+                .setTargetView(title.getRightButton2())
                 .setCustomGuideView(headImageView)
                 .setDirction(GuideView.Direction.LEFT_BOTTOM)
                 .setShape(GuideView.MyShape.CIRCULAR)

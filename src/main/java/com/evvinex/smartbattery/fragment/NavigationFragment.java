@@ -72,7 +72,8 @@ public class NavigationFragment extends Fragment implements BottomNavigationBar.
 
     private void setDefaultFragment() {
         // Only the first tab's fragment is attached at start. The others are added on their first
-        // selection.
+        // selection. A recreated view starts again on the first tab.
+        lastPosition = 0;
         getFragmentManager().beginTransaction().replace(R.id.sub_content, fragments.get(0)).commit();
 
     }

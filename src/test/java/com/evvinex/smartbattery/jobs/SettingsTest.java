@@ -13,6 +13,9 @@ import android.widget.CheckBox;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
 import com.evvinex.smartbattery.AppHost;
 import com.evvinex.smartbattery.AppTest;
 import com.evvinex.smartbattery.MyApplication;
@@ -25,6 +28,7 @@ import com.evvinex.smartbattery.common.SwitchStatusHelper;
 import com.evvinex.smartbattery.weight.view.title.Title;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.tuo.customview.VerificationCodeView;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
@@ -241,6 +245,27 @@ public class SettingsTest extends AppTest {
             assertTrue(host.texts(), host.texts().contains((first + 7) + "\n2024-10-28\n" + (first + 1007) + "\n"
                     + (first + 8) + "\n2024-11-28\n" + (first + 1008) + "\n" + (first + 9) + "\n2024-12-28\n" + (first + 1009)));
         }
+        // The battery now holds records of day 27: a pull on each page reads them.
+        for (int tab = 0; tab < 6; tab++) {
+            battery[tab] = "reply." + tab + "7=" + history(tab, 10, 27);
+        }
+        AppHost.battery(battery);
+        for (int tab = 0; tab < 6; tab++) {
+            host.tapText("NO." + (tab + 1));
+            pull();
+            int first = tab * 10 + 1;
+            until(() -> host.texts().contains(first + "\n2024-03-27\n" + (first + 1000) + "\n"));
+        }
+    }
+
+    @Test
+    public void historyPageOpenedBeforeTheFirstPageHasItsRecordsStillReadsItsOwn() throws Exception {
+        connect("reply.07=" + history(0, 10), "reply.17=" + history(1, 10));
+        settings();
+        host.tapText("History records");
+        host.idle(300);
+        host.tapText("NO.2");
+        until(() -> host.texts().contains("11\n2024-03-28\n1011\n"));
     }
 
     @Test
@@ -323,6 +348,16 @@ public class SettingsTest extends AppTest {
         host.tap(inDialog(R.id.tv_sure));
     }
 
+    /** Pulls the shown history page down to refresh it. */
+    private void pull() {
+        FragmentActivity history = (FragmentActivity) host.current();
+        for (Fragment page : history.getSupportFragmentManager().getFragments()) {
+            if (page.isVisible()) {
+                ((RefreshLayout) page.requireView().findViewById(R.id.refreshLayout)).autoRefresh();
+            }
+        }
+    }
+
     /** A finger put down on the bar at the value and lifted. */
     private void drag(int id, int value) {
         host.texts();
@@ -336,12 +371,17 @@ public class SettingsTest extends AppTest {
 
     /**
      * History frame of tab 0..5 (command x7) with the given number of records (10 is a whole
-     * 57-byte frame): value 1000 + row number, date 2024, month 3 + record, day 28; sent in 20-byte notifications.
+     * 57-byte frame): value 1000 + row number, date 2024, month 3 + record, day 28 (or the given
+     * day); sent in 20-byte notifications.
      */
     private static String history(int tab, int records) {
+        return history(tab, records, 28);
+    }
+
+    private static String history(int tab, int records, int day) {
         StringBuilder hex = new StringBuilder("dda5" + tab + "732");
         for (int i = 0; i < records; i++) {
-            hex.append(String.format("%04d18%02x1c", 1000 + tab * 10 + 1 + i, 3 + i));
+            hex.append(String.format("%04d18%02x%02x", 1000 + tab * 10 + 1 + i, 3 + i, day));
         }
         hex.append("fffa77");
         StringBuilder frames = new StringBuilder();
