@@ -309,6 +309,12 @@ public class AppHost {
         return top == null ? null : top.get();
     }
 
+    /** Turns the phone: the activity on screen is made anew, as on a configuration change. */
+    public void recreate() {
+        top().recreate();
+        idle(0);
+    }
+
     /** Presses the Back key. */
     public void back() {
         current().onBackPressed();

@@ -78,7 +78,7 @@ public class BatteryInfoActivity extends BaseActivity {
 
         if (currentValue == 0 || currentValue > 0) {
             tvCurrentValue.setText(currentValue + "mA");
-        } else if (currentValue == -0.0f) {
+        } else if (currentValue < 0) {
             tvCurrentValue.setText(currentValue + "mA");
         }
 

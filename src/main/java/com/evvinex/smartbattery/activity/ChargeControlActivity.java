@@ -103,7 +103,7 @@ public class ChargeControlActivity extends BaseActivity {
     @Subscribe
     public void showDeviceNotifyData(final NotifyDataEvent event) {
         // Only notifications from the device this screen talks to are handled.
-        if (event == null || event.getData() == null || event.getBluetoothLeDevice() == null || !event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
+        if (event == null || event.getData() == null || event.getBluetoothLeDevice() == null || mDevice == null || !event.getBluetoothLeDevice().getAddress().equals(mDevice.getAddress())) {
             return;
         }
         StringBuilder builder = new StringBuilder();

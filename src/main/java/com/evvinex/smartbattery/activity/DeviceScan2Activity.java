@@ -125,8 +125,8 @@ public class DeviceScan2Activity extends BaseActivity {
                 setGuideView();
             }
 
-            // With an empty list, the connected device is pinned at 0 first and the new device is
-            // appended after it.
+            // With an empty list, the connected device is pinned at 0 first and the new device, unless
+            // it is the connected one, is appended after it.
             if (mAdapter.getData() == null || mAdapter.getData().isEmpty()) {
                 if (currentConnectDevice != null) {
                     if (mAdapter.getItemCount() > 0) {
@@ -137,7 +137,9 @@ public class DeviceScan2Activity extends BaseActivity {
                         mAdapter.addData(0, currentConnectDevice);
                     }
                 }
-                mAdapter.addData(mAdapter.getItemCount(), bluetoothLeDevice);
+                if (currentConnectDevice == null || !currentConnectDevice.getAddress().equals(bluetoothLeDevice.getAddress())) {
+                    mAdapter.addData(mAdapter.getItemCount(), bluetoothLeDevice);
+                }
 
             } else {
 
@@ -180,9 +182,9 @@ public class DeviceScan2Activity extends BaseActivity {
         title.setLeftButton(R.mipmap.back_icon, view -> finish());
 
         mAdapter.setOnItemClickListener((adapter, view, i) -> {
-            // Row 0 counts as the connected device whenever one exists, so tapping it only shows a
-            // toast.
-            if (i == 0 && MyApplication.getDevices() != null) {
+            // Row 0 holds the device that was connected when the screen opened, so tapping it only
+            // shows a toast.
+            if (i == 0 && currentConnectDevice != null) {
                 ToastUtil.show("You are connected to this device ~");
                 return;
             }

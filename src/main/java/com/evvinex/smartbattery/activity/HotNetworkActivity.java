@@ -32,7 +32,7 @@ public class HotNetworkActivity extends BaseActivity {
                 break;
             case R.id.tv_add_device:
                 // Opens the system settings screen instead of joining the network from the app.
-                startActivity(new Intent(Settings.ACTION_WIFI_SETTINGS));
+                startActivityForResult(new Intent(Settings.ACTION_WIFI_SETTINGS), 0);
                 break;
             case R.id.tv_sure_ok:
                 toActivity(WifiConnectDeviceActivity.class);

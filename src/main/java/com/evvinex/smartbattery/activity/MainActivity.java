@@ -42,7 +42,7 @@ public class MainActivity extends BaseActivity{
         // An intent carrying the "FINAL_KEY1" extra switches the navigation fragment to home.
         // mNavigationFragment is only set once onInitCircle has run setCurrentFragment.
         if(intent.hasExtra("FINAL_KEY1")){
-            getSupportFragmentManager().beginTransaction().show(mNavigationFragment);
+            getSupportFragmentManager().beginTransaction().show(mNavigationFragment).commit();
             mNavigationFragment.cutHomeNavigation();
         }
     }

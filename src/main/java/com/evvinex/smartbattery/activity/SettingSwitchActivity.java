@@ -85,6 +85,7 @@ public class SettingSwitchActivity extends BaseActivity {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
+                reminderTimeValue = seekBar.getProgress();
                 PreferencesUtils.putInt(SettingSwitchActivity.this, "reminderTime", reminderTimeValue);
 
             }

@@ -96,8 +96,8 @@ public class TestActivity extends AppCompatActivity {
                     getData().addAll(list2);
                 }
             }
-            // Only a change over the current item range is signalled, sized after the replacement.
-            notifyItemRangeChanged(0, getData().size());
+            // The whole list is signalled as changed, so rows added or removed are redrawn too.
+            notifyDataSetChanged();
         }
 
         @Override

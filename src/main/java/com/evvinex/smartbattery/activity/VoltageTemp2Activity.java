@@ -233,7 +233,7 @@ public class VoltageTemp2Activity extends BaseActivity {
             tcode3State.setText("FFFF");//固定数据
             tcode4State.setText("FFFF");//固定数据
             statusCodeState.setText("FFFF");//固定数据
-        } catch (NumberFormatException ignored) {
+        } catch (Exception ignored) {
         }
     }
 

@@ -75,11 +75,11 @@ public class WifiConnectDeviceActivity extends BaseActivity {
         elp2p = new EasylinkP2P(mContext);
         wifiName = getIntent().getStringExtra("FINAL_KEY1");
         wifiPass = getIntent().getStringExtra("FINAL_KEY2");
-        // Provisioning starts 5 seconds (5 * 1000 ms) after the screen opens. onBackPressed
-        // removes this callback, so leaving sooner cancels it.
+        // Provisioning starts 5 seconds (5 * 1000 ms) after the screen opens. onBackPressed and
+        // onDestroy remove this callback, so leaving sooner cancels it.
         mHandler.postDelayed(new Runnable() {
             public void run() {
-                if (mHandler.mActivity != null) startConnectWifi();
+                if (mHandler.mActivity.get() != null) startConnectWifi();
             }
 
         },  5 * 1000);
@@ -125,6 +125,17 @@ public class WifiConnectDeviceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Provisioning started for this screen ends with it.
+        mHandler.removeCallbacksAndMessages(null);
+        elp2p.stopEasyLink(new EasyLinkCallBack() {
+            @Override
+            public void onSuccess(int code, String message) {
+            }
+
+            @Override
+            public void onFailure(int code, String message) {
+            }
+        });
         BusManager.getBus().unregister(this);
     }
 

@@ -181,8 +181,9 @@ public class WifiConnectWayActivity extends BaseActivity {
                                               boolean hasFocus) {
                         if (!hasFocus) {
                             ivXia.setVisibility(View.VISIBLE);
+                        } else {
+                            ivXia.setVisibility(View.GONE);
                         }
-                        ivXia.setVisibility(View.GONE);
                     }
                 });
                 // Making the popup focusable lets it take input focus from the activity.

@@ -19,6 +19,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class BatteryDetailsTest extends BatteryJobs {
 
+    /** An old battery's cell frame: eight cells. */
+    private static final String OLD_CELLS = "reply.04=dda5041200000d480d020cff0d000ce40d010d03 0cfaf9f977";
+
     @Test
     public void basicInfoShowsHandedReadingsThenPollsItsOwn() throws Exception {
         // The dashboard's last reading: +1000 mA at -25.00 C.
@@ -89,11 +92,23 @@ public class BatteryDetailsTest extends BatteryJobs {
 
     @Test
     public void cellStatusOfOldBatteryReadsTheCellList() throws Exception {
-        AppHost.battery(OLD_FRAME, "reply.04=dda5041200000d480d020cff0d000ce40d010d03 0cfaf9f977");
+        AppHost.battery(OLD_FRAME, OLD_CELLS);
         openDetails();
         host.tapText("Cell status");
         assertTrue(until(() -> text(R.id.status_code_state).equals("FFFF")));
         assertEquals("1 1 0D48 0CE4 81F4 FFFF FFFF FFFF", cells());
+    }
+
+    @Test
+    public void cellStatusOfOldBatteryOutlivesAFrameWithoutCells() throws Exception {
+        // A frame whose count byte (2) leaves no cells is passed over; the next whole one shows.
+        AppHost.battery(OLD_FRAME, "reply.04=dda504020000f9f977");
+        openDetails();
+        host.tapText("Cell status");
+        host.idle(7000);
+        assertEquals("-- -- -- -- -- -- -- --", cells());
+        AppHost.battery(OLD_FRAME, OLD_CELLS);
+        assertTrue(until(() -> text(R.id.status_code_state).equals("FFFF")));
     }
 
     /** Connect, wait for the first frame, open "Battery details". */

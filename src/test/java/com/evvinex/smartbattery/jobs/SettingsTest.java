@@ -112,7 +112,8 @@ public class SettingsTest extends AppTest {
         host.tapText("Power and temperature reminders");
         host.view(R.id.switch_reming_button).performClick();
         host.view(R.id.switch_temp_button).performClick();
-        // Ticked without moving the bars: the levels shown, 20 % and 55 ℃.
+        // Ticked, and the battery bar touched where it stands: the levels shown, 20 % and 55 ℃.
+        drag(R.id.seek_bar_reminder, 20);
         dashboard();
         until(() -> host.texts().contains("Low battery: below the reminder level of 20%\n"
                 + "Low temperature: below the reminder level of 55 ℃"));

@@ -167,6 +167,34 @@ public class WifiSetupTest extends AppTest {
         see(host, "Charging convertor");
     }
 
+    @Test
+    public void provisioningEndsWithItsScreen() throws Exception {
+        routerScreen("HomeNet");
+        host.tapText("Next");
+        host.idle(2000);
+        host.recreate(); // the phone turned: the new screen waits its own five seconds
+        host.idle(4000);
+        assertEquals(null, dialog());
+        host.idle(1500);
+        see(host, AppHost.app().getString(R.string.wifi_connect_success));
+        host.tapText("OK");
+
+        // Left while EasyLink sends to a battery that has restarted: nothing reports back to it.
+        host.tapText("Wi-Fi");
+        host.tapText("Next");
+        AppHost.battery();
+        host.idle(5500);
+        host.tap(R.id.iv_back);
+        Frames frames = new Frames();
+        BusManager.getBus().register(frames);
+        try {
+            host.idle(56000);
+        } finally {
+            BusManager.getBus().unregister(frames);
+        }
+        assertFalse(frames.hex.toString(), frames.hex.contains("dda51900fffa77"));
+    }
+
     /** Reaches the failure screen: the battery restarts out of provisioning mode before EasyLink sends. */
     private void failProvisioning() throws Exception {
         host.tapText("Next");
