@@ -65,4 +65,9 @@ public class BugCodeBean implements Serializable {
                 && Objects.equals(bugTime, bugCodeBean.bugTime)
                 && Objects.equals(bugCode, bugCodeBean.bugCode);
     }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(serialNumber, bugTime, bugCode);
+    }
 }

@@ -77,7 +77,6 @@ public class RetrofitJavaService {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
             builder.addHeader("Authorization", MyApplication.getToken1());
-            chain.proceed(builder.build());
             return chain.proceed(builder.build());
         }
     };
@@ -99,7 +98,10 @@ public class RetrofitJavaService {
         // defaults.
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
+                .addInterceptor(sLoggingInterceptor)
                 .addInterceptor(loggingInterceptor)
+                .addNetworkInterceptor(sRewriteCacheControlInterceptor)
+                .cache(cache)
                 .connectTimeout(10, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -209,6 +211,16 @@ public class BatteryTest extends BatteryJobs {
         assertFalse(host.view(R.id.tv_current_remaining_time).isShown());
         assertTrue(host.view(R.id.connect_charger_layout).isShown());
         assertEquals("Offline", text(R.id.connect_charger_state_tv));
+    }
+
+    @Test
+    public void batteryBuiltInCodeDrawsTheChargingSign() {
+        BatteryView2 battery = new BatteryView2(AppHost.app());
+        battery.setCharging(true);
+        battery.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        battery.layout(0, 0, 400, 200);
+        battery.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
     }
 
     // Helpers.

@@ -19,7 +19,9 @@ import com.dt.aachartview.AAChartCoreLib.AAChartCreator.AAChartModel;
 import com.dt.aachartview.AAChartCoreLib.AAChartCreator.AAChartView;
 import com.evvinex.smartbattery.AppHost;
 import com.evvinex.smartbattery.AppTest;
+import com.evvinex.smartbattery.MyApplication;
 import com.evvinex.smartbattery.R;
+import com.evvinex.smartbattery.bean.BugCodeBean;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -28,6 +30,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.File;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -37,8 +40,10 @@ import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -264,6 +269,22 @@ public class CloudStatsTest extends AppTest {
             assertTrue(row, host.texts().contains("No data"));
             host.back();
         }
+    }
+
+    @Test
+    public void cloudCallsCarryTheTokenAndGoThroughTheCache() {
+        menu();
+        assertTrue(ShadowLog.getLogsForTag("OkHttp").stream()
+                .anyMatch(l -> l.msg.equals("Authorization: " + MyApplication.getToken1())));
+        assertTrue(new File(AppHost.app().getCacheDir(), "HttpCache/journal").exists());
+    }
+
+    @Test
+    public void equalFaultRecordsAreOneInASet() {
+        Set<BugCodeBean> bugs = new HashSet<>();
+        bugs.add(new BugCodeBean("BT4801", 3, 1));
+        bugs.add(new BugCodeBean("BT4801", 3, 1));
+        assertEquals(1, bugs.size());
     }
 
     // --- helpers ---

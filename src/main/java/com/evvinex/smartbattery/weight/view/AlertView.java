@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.evvinex.smartbattery.R;
 
@@ -27,6 +28,7 @@ public class AlertView extends Dialog implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exit);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
         findViewById(R.id.tv_cancel).setOnClickListener(this);
         findViewById(R.id.tv_sure_cancel).setOnClickListener(this);
     }

@@ -41,6 +41,7 @@ public class BatteryView2 extends View {
     public BatteryView2(Context context) {
         super(context);
         this.mContext = context;
+        bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.lightning_white_icon);
     }
 
     public BatteryView2(Context context, AttributeSet attrs) {
@@ -72,11 +73,11 @@ public class BatteryView2 extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = getMeasuredWidth();
         height = getMeasuredHeight();
-        // These are integer divisions: a width of 301 gives centerX 150.0, and a height of 250
-        // gives perUnitHeight 2.0, not 2.5.
+        // centerX and centerY are integer divisions: a width of 301 gives centerX 150.0. A height
+        // of 250 gives perUnitHeight 2.5.
         centerX = width / 2;
         centerY = height / 2;
-        perUnitHeight = height / 100;
+        perUnitHeight = height / 100f;
         perUnitWidth = width / 100;
         Log.i("xjlei", "onMeasure: width：" + width + " width2:" + dip2px(mContext, 300));
     }

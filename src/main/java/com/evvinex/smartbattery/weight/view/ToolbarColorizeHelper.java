@@ -7,11 +7,11 @@ import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.ActionMenuView;
 import android.widget.ImageButton;
 
 import androidx.annotation.ColorInt;
 import androidx.appcompat.view.menu.ActionMenuItemView;
+import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.evvinex.smartbattery.R;
@@ -88,9 +88,8 @@ public class ToolbarColorizeHelper {
                 }
                 // Assumes the matched view's parent is an ActionMenuView.
                 ActionMenuView overflowViewParent = (ActionMenuView) outViews.get(0).getParent();
-                // ActionMenuView.getOverflowIcon needs API 23.
-                if (Build.VERSION.SDK_INT >= 23)
-                    overflowViewParent.getOverflowIcon().setColorFilter(colorFilter);
+                // AppCompat's ActionMenuView has getOverflowIcon on every API level.
+                overflowViewParent.getOverflowIcon().setColorFilter(colorFilter);
                 // Removes itself after the first tint so it does not repeat on every layout.
                 removeOnGlobalLayoutListener(decorView, this);
             }

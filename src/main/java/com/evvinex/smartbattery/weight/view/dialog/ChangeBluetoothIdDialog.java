@@ -172,6 +172,7 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
             public void doNext(long number) {
                 hideProgress();
                 showResultDialog("Failed to modify device name~", "Close");
+                if (resultListner != null) resultListner.onFail();
             }
         });
     }
@@ -230,14 +231,20 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
     private void handleData(String prefix, String str) {
         try {
             // Takes the text between the prefix and the first POSTFIX, e.g. "dda50e015afffa77"
-            // gives "015a"; chars 2–4, here "5a", mean success. A reply too short for that throws
-            // and is only logged.
+            // gives "015a"; chars 2–4, here "5a", mean success, anything else failure. A reply too
+            // short for that throws and is reported as a failure.
             String recv = str.substring(prefix.length(), str.indexOf(POSTFIX));
             if(recv.substring(2, 4).equalsIgnoreCase("5A")) {
                 showResultDialog("Update Device name Success...", "OK");
+                if (resultListner != null) resultListner.onSucess();
+            } else {
+                showResultDialog("Failed to modify device name~", "Close");
+                if (resultListner != null) resultListner.onFail();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showResultDialog("Failed to modify device name~", "Close");
+            if (resultListner != null) resultListner.onFail();
         }
     }
 
