@@ -75,13 +75,14 @@ public class BatteryWorkTimeActivity extends BaseActivity {
 
     private void QuerySmartJobTime() {
         // auth = md5(sha256(serial | device key | timestamp))
-        String authStr = bleSerialNumber + "|DEVICE_SECRET_PLACEHOLDER|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String authStr = bleSerialNumber + "|DEVICE_SECRET_PLACEHOLDER|" + timeStamp;
         String shaValue = SHA256Util.getSHA256String(authStr);
         String authValue = DigestUtils.md5(shaValue);
         // The server reads the keys uid, nwt and auth from this map.
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("auth", authValue);
         String json = new Gson().toJson(map);
         // The JSON is only Base64-encoded, not encrypted, whatever the variable name says.

@@ -113,13 +113,14 @@ public class MonthRunTimeStatisticsActivity extends BaseActivity {
     private void queryMonthRunTimeStatistics(Date date) {
         // auth is the MD5 of the SHA-256 of "serial|key|timestamp". The params are sent as Base64
         // of their JSON text.
+        String timeStamp = TimeUtils.getTimeStamp();
         String str = bleSerialNumber + "|"
-                + "AUTH_SECRET_PLACEHOLDER" + "|" + TimeUtils.getTimeStamp();
+                + "AUTH_SECRET_PLACEHOLDER" + "|" + timeStamp;
         String auth = SHA256Util.getSHA256String(str);
         DigestUtils.md5(auth);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
-        params.put("nwt", TimeUtils.getTimeStamp());
+        params.put("nwt", timeStamp);
         params.put("auth", DigestUtils.md5(auth));
         // year and month are parsed into integers. Integer.valueOf throws NumberFormatException if
         // TimeUtils returns non-numeric text.

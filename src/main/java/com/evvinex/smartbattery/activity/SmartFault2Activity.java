@@ -86,11 +86,12 @@ public class SmartFault2Activity extends BaseActivity {
      */
     private void querySmartFault() {
         // auth = md5(sha256("serial|key|timestamp"))
-        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + timeStamp;
         String encryptDataKey = DigestUtils.md5(SHA256Util.getSHA256String(sourceStr));
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("uid", bleSerialNumber);
-        paramsMap.put("nwt", TimeUtils.getTimeStamp());
+        paramsMap.put("nwt", timeStamp);
         paramsMap.put("auth", encryptDataKey);
 
         Gson gson = new Gson();

@@ -130,11 +130,12 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
      */
     private void QuerySmartTemp(String startTime, String endTime) {
         // auth = md5(sha256("serial|key|timestamp"))
-        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + timeStamp;
         String encryptDataKey = DigestUtils.md5(SHA256Util.getSHA256String(sourceStr));
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("uid", bleSerialNumber);
-        paramsMap.put("nwt", TimeUtils.getTimeStamp());
+        paramsMap.put("nwt", timeStamp);
         paramsMap.put("auth", encryptDataKey);
         paramsMap.put("sdate", startTime);
         paramsMap.put("edate", endTime);
@@ -190,11 +191,12 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
      * interval and hands off to QuerySmartTemp, which finishes the refresh on that path.
      */
     private void QueryDeviceTime() {
-        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String sourceStr = bleSerialNumber + "|YOUR_AUTH_KEY|" + timeStamp;
         String encryptDataKey = DigestUtils.md5(SHA256Util.getSHA256String(sourceStr));
         HashMap<String, Object> paramsMap = new HashMap<>();
         paramsMap.put("uid", bleSerialNumber);
-        paramsMap.put("nwt", TimeUtils.getTimeStamp());
+        paramsMap.put("nwt", timeStamp);
         paramsMap.put("auth", encryptDataKey);
         paramsMap.put("tzone", Constants.TIEM_TZONE);
 
@@ -211,6 +213,7 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
                         if (response.body() != null && response.body() != null) {
                             List<JsonRunTimeIntervalBean.JsonIntervalResultBean> runTimeBeans = response.body().getResult();
                             if (runTimeBeans == null || runTimeBeans.isEmpty()) {
+                                refreshLayout.finishRefresh(true);
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
@@ -230,12 +233,15 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
                                 OptionsPickerViewUtils.setData(data);
                                 QuerySmartTemp(startTime, endTime);
                             }
+                        } else {
+                            refreshLayout.finishRefresh(true);
                         }
 
                     }
 
                     @Override
                     public void onFailure(Call<JsonRunTimeIntervalBean> call, Throwable t) {
+                        refreshLayout.finishRefresh(false);
                         refreshLayout.setVisibility(View.GONE);
                         emptyLayout.setVisibility(View.VISIBLE);
                         Log.e("TAG", "onFailure:" + t.getMessage());

@@ -77,8 +77,8 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
         refreshLayout.setRefreshHeader(new MaterialHeader(this));
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        // date is the only record of the selected year. The query and the chart title both read
-        // it, and the picker changes it in place.
+        // date is the only record of the selected year. Each query takes a copy of it for its
+        // chart title, and the picker changes it in place.
         date = new Date();
         btnLunar.setText(TimeUtils.dateToString(date.getTime(), "yyyy"));
         // This triggers onRefresh, which sends the first query. It relies on the listener set just
@@ -113,10 +113,11 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
      * "uid|key|timestamp".
      */
     private void querySmartJobTime(Date date) {
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
         // The year is sent as a JSON number, not a string.
         map.put("year", Integer.valueOf(TimeUtils.getY(date.getTime())));
@@ -141,7 +142,7 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
                 }
                 JsonQuarterRunTimeBean.JsonQuarterResultBean resultBean = response.body().getResult();
                 if (resultBean != null) {
-                    AAChartModel aaChartModel = buildChartModel(resultBean);
+                    AAChartModel aaChartModel = buildChartModel(resultBean, date);
                     aaChartView.aa_drawChartWithChartModel(aaChartModel);
                     aaChartView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
@@ -160,7 +161,7 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
         });
     }
 
-    private AAChartModel buildChartModel(JsonQuarterRunTimeBean.JsonQuarterResultBean bean) {
+    private AAChartModel buildChartModel(JsonQuarterRunTimeBean.JsonQuarterResultBean bean, Date date) {
         // The four entries are quarters a to d, converted from minutes to hours. Their order must
         // match the categories labels below.
         Double[] data = new Double[]{Double.valueOf(TimeUtils.converMinuteToHour(bean.getQa())), Double.valueOf(TimeUtils.converMinuteToHour(bean.getQb())), Double.valueOf(TimeUtils.converMinuteToHour(bean.getQc())), Double.valueOf(TimeUtils.converMinuteToHour(bean.getQd()))};
@@ -207,9 +208,9 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
 
     @Override
     public void onRefresh(RefreshLayout refreshLayout) {
-        // This always queries the shared date field, so the chart title built later reads the same
-        // year.
-        querySmartJobTime(date);
+        // A copy of the picked date, so a year picked while this query runs does not change the
+        // year in the chart title built from its answer.
+        querySmartJobTime(new Date(date.getTime()));
     }
 
     /**

@@ -118,14 +118,15 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
     }
 
     private void QuerySmartVoltage(String startTime, String endTime) {
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
 
         String sha256String = SHA256Util.getSHA256String(str);
         String md5sha256String = DigestUtils.md5(sha256String);
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
         map.put("sdate", startTime);
         map.put("edate", endTime);
@@ -179,10 +180,11 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
      * first voltage query uses.
      */
     private void QueryDeviceTime() {
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
         map.put("tzone", Constants.TIEM_TZONE);
 
@@ -196,6 +198,7 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
             @Override
             public void onResponse(Call<JsonRunTimeIntervalBean> call, Response<JsonRunTimeIntervalBean> response) {
                 if (response.body() == null || response.body() == null) {
+                    refreshLayout.finishRefresh(true);
                     return;
                 }
                 List<JsonRunTimeIntervalBean.JsonIntervalResultBean> resultBean = response.body().getResult();
@@ -219,6 +222,7 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
                     OptionsPickerViewUtils.setData(intervalStrs);
                     QuerySmartVoltage(startTime, endTime);
                 } else {
+                    refreshLayout.finishRefresh(true);
                     refreshLayout.setVisibility(View.GONE);
                     emptyLayout.setVisibility(View.VISIBLE);
                 }
@@ -226,6 +230,7 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
 
             @Override
             public void onFailure(Call<JsonRunTimeIntervalBean> call, Throwable t) {
+                refreshLayout.finishRefresh(true);
                 refreshLayout.setVisibility(View.GONE);
                 emptyLayout.setVisibility(View.VISIBLE);
                 Log.e("TAG", "onFailure: " + t.getMessage());

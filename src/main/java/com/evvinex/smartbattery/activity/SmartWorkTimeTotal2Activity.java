@@ -113,9 +113,10 @@ public class SmartWorkTimeTotal2Activity extends BaseActivity {
 
     private void querySmartJobTimeTotal(String sdate, String edate) {
         // auth = md5(sha256("uid|secret|timestamp"))
+        String timeStamp = TimeUtils.getTimeStamp();
         String auth_origin = bleSerialNumber +
                 "|" + "YOUR_AUTH_SECRET" +
-                "|" + TimeUtils.getTimeStamp();
+                "|" + timeStamp;
 
         // The SHA-256 string is hashed again with MD5, in that order.
         String auth_sha256 = SHA256Util.getSHA256String(auth_origin);
@@ -124,7 +125,7 @@ public class SmartWorkTimeTotal2Activity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
-        params.put("nwt", TimeUtils.getTimeStamp());
+        params.put("nwt", timeStamp);
         params.put("auth", auth1);
 
         params.put("sdate", sdate);

@@ -104,11 +104,12 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
     @OnClick({R.id.timeFilter_bt})
     public void showTimePick() {
         if (timePickerView == null) {
-            // The lambda parameter shadows the field, hence this.date. Picking a year only updates
-            // the label and date; data reloads on the next refresh.
+            // The lambda parameter shadows the field, hence this.date. Picking a year updates the
+            // label and date, and the refresh queries that year.
             timePickerView = new TimePickerBuilder(this, (date, v) -> {
                 timeFilterBt.setText(TimeUtils.dateToString(date.getTime(), "yyyy"));
                 this.date.setTime(date.getTime());
+                refreshLayout.autoRefresh();
             }).setType(new boolean[]{true, false, false, false, false, false}).build();
         }
         timePickerView.show();
@@ -123,12 +124,13 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
     private void queryMonthRunTimeStatistics(Date startTime) {
         // The auth token is MD5 over the SHA-256 string of serial, a fixed middle segment and the
         // timestamp, joined by "|".
-        String md5code = bleSerialNumber + "|YOUR_AUTH_SECRET|" + TimeUtils.getTimeStamp();
+        String timeStamp = TimeUtils.getTimeStamp();
+        String md5code = bleSerialNumber + "|YOUR_AUTH_SECRET|" + timeStamp;
         String md5 = DigestUtils.md5(SHA256Util.getSHA256String(md5code));
         Map<String, Object> map = new HashMap<>();
         // uid and nwt carry the same serial and timestamp that went into the auth hash.
         map.put("uid", bleSerialNumber);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(md5code)));
         map.put("year", TimeUtils.getY(startTime.getTime()));
         map.put("tzone", Constants.TIEM_TZONE);

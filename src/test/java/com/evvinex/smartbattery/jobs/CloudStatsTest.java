@@ -24,6 +24,9 @@ import com.evvinex.smartbattery.R;
 import com.evvinex.smartbattery.bean.BugCodeBean;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 
 import org.junit.After;
 import org.junit.Test;
@@ -147,6 +150,25 @@ public class CloudStatsTest extends AppTest {
         assertEquals(String.valueOf(YEAR - 1), text(R.id.btn_lunar));
         assertEquals((YEAR - 1) + " year Quarterly operating time ", chart().title);
         assertArrayEquals(new Object[]{10.0, 0.0, 0.0, 0.0}, chart().series[0].data);
+
+        // A pull on that year, and this year picked while its answer is on its way: the title
+        // still names the year the figures are for.
+        AAChartModel pulled = chart();
+        host.idle(1000);
+        AlertDialog dialog = dial(R.id.btn_lunar, YEAR);
+        SmartRefreshLayout refresh = host.current().findViewById(R.id.refreshLayout);
+        refresh.setOnMultiListener(new SimpleMultiListener() {
+            @Override
+            public void onStateChanged(RefreshLayout layout, RefreshState old, RefreshState state) {
+                if (state == RefreshState.Refreshing) { // the pull's request is about to go
+                    dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+                }
+            }
+        });
+        refresh.autoRefresh();
+        until(() -> chart() != pulled);
+        assertEquals((YEAR - 1) + " year Quarterly operating time ", chart().title);
+        assertArrayEquals(new Object[]{10.0, 0.0, 0.0, 0.0}, chart().series[0].data);
     }
 
     @Test
@@ -162,11 +184,10 @@ public class CloudStatsTest extends AppTest {
         assertArrayEquals(new Object[]{1.0, 2.0, 3.0, 4.0, 5.0, 6.0, 7.0, 8.0, 9.0, 10.0, 11.0, 12.0},
                 chart().series[0].data);
 
-        // The year picker only sets the year; the next pull asks for it.
         AAChartModel before = chart();
         pick(R.id.timeFilter_bt, YEAR - 1);
-        host.<SmartRefreshLayout>view(R.id.refreshLayout).autoRefresh();
         until(() -> chart() != before);
+        assertEquals(String.valueOf(YEAR - 1), text(R.id.timeFilter_bt));
         assertEquals(0.5, chart().series[0].data[0]);
     }
 
@@ -255,7 +276,7 @@ public class CloudStatsTest extends AppTest {
     }
 
     @Test
-    public void failedOrEmptyAnswersShowTheEmptyView() throws Exception {
+    public void failedOrEmptyAnswersShowTheEmptyViewAndEndTheRefresh() throws Exception {
         answer("chart-dev-quar", null);
         answer("chart-dev-rty", OK + "[]}");
         answer("chart-dev-rtm", "not json");
@@ -267,6 +288,20 @@ public class CloudStatsTest extends AppTest {
             host.tapText(row);
             until(this::empty);
             assertTrue(row, host.texts().contains("No data"));
+            until(() -> !refreshing());
+            host.back();
+        }
+    }
+
+    @Test
+    public void intervalQueryWithoutAnAnswerEndsTheRefresh() throws Exception {
+        answer("dev-timers", null);
+        menu();
+        for (String row : new String[]{"Temperature", "Voltage"}) {
+            long before = answers("dev-timers");
+            host.tapText(row);
+            until(() -> answers("dev-timers") > before);
+            until(() -> !refreshing());
             host.back();
         }
     }
@@ -335,6 +370,11 @@ public class CloudStatsTest extends AppTest {
      */
     private void pick(int opener, int... wheels) {
         host.idle(1000);
+        host.tap(dial(opener, wheels).getButton(AlertDialog.BUTTON_POSITIVE));
+    }
+
+    /** Taps the view that opens a date picker and turns its wheels, without confirming. */
+    private AlertDialog dial(int opener, int... wheels) {
         host.tap(opener);
         Dialog dialog = ShadowDialog.getLatestDialog();
         List<NumberPicker> pickers = new ArrayList<>();
@@ -343,7 +383,7 @@ public class CloudStatsTest extends AppTest {
         for (int i = 0; i < wheels.length; i++) {
             pickers.get(i).setValue(wheels[i]);
         }
-        host.tap(((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE));
+        return (AlertDialog) dialog;
     }
 
     private static void wheels(View v, List<NumberPicker> out) {
@@ -382,6 +422,10 @@ public class CloudStatsTest extends AppTest {
         return chart == null ? null : chart.getChartModel();
     }
 
+    private boolean refreshing() {
+        return host.current().<SmartRefreshLayout>findViewById(R.id.refreshLayout).isRefreshing();
+    }
+
     private boolean empty() {
         return host.current().findViewById(R.id.empty_layout).getVisibility() == View.VISIBLE;
     }
@@ -393,6 +437,12 @@ public class CloudStatsTest extends AppTest {
     /** How often the app has had the server's clock. */
     private static long serverTimes() {
         return ShadowLog.getLogsForTag("TAG").stream().filter(l -> l.msg.startsWith("serverTime:")).count();
+    }
+
+    /** How many answers from the endpoint the app has had (from its HTTP log). */
+    private static long answers(String endpoint) {
+        return ShadowLog.getLogsForTag("OkHttp").stream()
+                .filter(l -> l.msg.startsWith("<-- ") && l.msg.contains("/" + endpoint + "/")).count();
     }
 
     /** The parameter of the last request to the endpoint (from the app's HTTP log), decoded. */
