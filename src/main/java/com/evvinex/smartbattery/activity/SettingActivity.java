@@ -190,11 +190,12 @@ public class SettingActivity extends BaseActivity {
         showProgress();
         String pwd=inputPassword;
         // The auth value is md5 of the SHA-256 of "uid|AUTH_SALT_PLACEHOLDER|timestamp". The
-        // timestamp is read again for "nwt" below.
-        String a = uid + "|AUTH_SALT_PLACEHOLDER|" + TimeUtils.getTimeStamp();
+        // same timestamp is sent as "nwt" below.
+        String timeStamp = TimeUtils.getTimeStamp();
+        String a = uid + "|AUTH_SALT_PLACEHOLDER|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
-        map.put("nwt", TimeUtils.getTimeStamp());
+        map.put("nwt", timeStamp);
         map.put("pwd", pwd);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(a)));
         map.put("tzone", Constants.TIEM_TZONE);

@@ -724,12 +724,13 @@ public class DeviceDetailFragment extends BaseFragment {
      */
     private void queryDeviceOfflineState() {
         //uid + "|" + key + "|" + t
+        String timeStamp = TimeUtils.getTimeStamp();
         String baseSign = bleSerialNumber + "|"
                 + "YOUR_SIGN_KEY" + "|"
-                + TimeUtils.getTimeStamp();
+                + timeStamp;
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
-        params.put("nwt", TimeUtils.getTimeStamp());
+        params.put("nwt", timeStamp);
         params.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(baseSign)));
         String jsonBody = new Gson().toJson(params);
         Call<DevicesOfflineStateResponse> call = RetrofitJavaService.userApi.
