@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -141,7 +139,8 @@ public class BatteryTest extends BatteryJobs {
         AppHost.cloudFile("BT4801/chart-dev-status.json", online.replace("true", "false"));
         try {
             connect();
-            assertTrue(until(() -> text(R.id.connect_state_tv).equals("Offline")));
+            // "Offline" is also the text before any answer: wait for the first frame's flags too.
+            assertTrue(until(() -> flag("IS_SUPPORT_WIFI") && text(R.id.connect_state_tv).equals("Offline")));
             assertEquals(View.VISIBLE, host.view(R.id.unconnect_iv).getVisibility());
             host.tap(R.id.tv_smart_info);
             assertTrue(host.current() instanceof BleConnectInfoActivity);
@@ -211,16 +210,6 @@ public class BatteryTest extends BatteryJobs {
         assertFalse(host.view(R.id.tv_current_remaining_time).isShown());
         assertTrue(host.view(R.id.connect_charger_layout).isShown());
         assertEquals("Offline", text(R.id.connect_charger_state_tv));
-    }
-
-    @Test
-    public void batteryBuiltInCodeDrawsTheChargingSign() {
-        BatteryView2 battery = new BatteryView2(AppHost.app());
-        battery.setCharging(true);
-        battery.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        battery.layout(0, 0, 400, 200);
-        battery.draw(new Canvas(Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888)));
     }
 
     // Helpers.

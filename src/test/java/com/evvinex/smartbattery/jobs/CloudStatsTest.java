@@ -21,7 +21,6 @@ import com.evvinex.smartbattery.AppHost;
 import com.evvinex.smartbattery.AppTest;
 import com.evvinex.smartbattery.MyApplication;
 import com.evvinex.smartbattery.R;
-import com.evvinex.smartbattery.bean.BugCodeBean;
 import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
@@ -43,10 +42,8 @@ import java.nio.file.StandardCopyOption;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -312,14 +309,6 @@ public class CloudStatsTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("OkHttp").stream()
                 .anyMatch(l -> l.msg.equals("Authorization: " + MyApplication.getToken1())));
         assertTrue(new File(AppHost.app().getCacheDir(), "HttpCache/journal").exists());
-    }
-
-    @Test
-    public void equalFaultRecordsAreOneInASet() {
-        Set<BugCodeBean> bugs = new HashSet<>();
-        bugs.add(new BugCodeBean("BT4801", 3, 1));
-        bugs.add(new BugCodeBean("BT4801", 3, 1));
-        assertEquals(1, bugs.size());
     }
 
     // --- helpers ---

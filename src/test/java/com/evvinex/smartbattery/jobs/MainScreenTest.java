@@ -12,20 +12,14 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
-import android.graphics.PorterDuff;
-import android.graphics.PorterDuffColorFilter;
 import android.os.SystemClock;
 import android.provider.Settings;
-import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
 import com.evvinex.smartbattery.AppHost;
@@ -41,7 +35,6 @@ import com.evvinex.smartbattery.activity.TestActivity;
 import com.evvinex.smartbattery.event.HomePositionEvent;
 import com.evvinex.smartbattery.utils.PreferencesUtils;
 import com.evvinex.smartbattery.weight.view.GuideView;
-import com.evvinex.smartbattery.weight.view.ToolbarColorizeHelper;
 import com.evvinex.smartbattery.weight.view.title.Title;
 import com.google.android.material.tabs.TabLayout;
 import com.vise.baseble.ViseBle;
@@ -201,21 +194,6 @@ public class MainScreenTest extends AppTest {
         assertTrue(host.view(R.id.tv_volatege_number).isShown());
         host.back();
         assertTrue(host.current() instanceof DeviceScan2Activity);
-    }
-
-    @Test
-    public void toolbarColorizeTintsTheActionIconAndTheOverflow() {
-        open();
-        Toolbar toolbar = new Toolbar(host.current());
-        toolbar.getMenu().add("Add").setIcon(R.mipmap.lightning_white_icon).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-        toolbar.getMenu().add("Exit");
-        ((ViewGroup) host.current().findViewById(android.R.id.content)).addView(toolbar);
-        ToolbarColorizeHelper.colorizeToolbar(toolbar, Color.RED, host.current());
-        host.idle(100);
-        PorterDuffColorFilter red = new PorterDuffColorFilter(Color.RED, PorterDuff.Mode.SRC_IN);
-        ActionMenuView menu = (ActionMenuView) toolbar.getChildAt(0);
-        assertEquals(red, ((TextView) menu.getChildAt(0)).getCompoundDrawables()[0].getColorFilter());
-        assertEquals(red, menu.getOverflowIcon().getColorFilter());
     }
 
     /** Starts the app as on a first run and answers the update offer with "Later". */

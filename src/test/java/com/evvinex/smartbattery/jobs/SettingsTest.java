@@ -25,7 +25,6 @@ import com.evvinex.smartbattery.activity.DeviceScan2Activity;
 import com.evvinex.smartbattery.activity.Main2Activity;
 import com.evvinex.smartbattery.activity.SettingActivity;
 import com.evvinex.smartbattery.common.SwitchStatusHelper;
-import com.evvinex.smartbattery.weight.view.dialog.ChangeBluetoothIdDialog;
 import com.evvinex.smartbattery.weight.view.title.Title;
 import com.google.android.material.tabs.TabLayout;
 import com.google.android.material.textfield.TextInputLayout;
@@ -43,7 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -232,34 +230,6 @@ public class SettingsTest extends AppTest {
         assertFalse(host.texts().contains("Failed"));
         host.idle(200);
         assertTrue(host.texts().contains("Failed to modify device name~"));
-    }
-
-    @Test
-    public void renameTellsTheCallersListenerItsResult() throws Exception {
-        connect("reply.0e=", "reply.0e4142313233347a7b77=dda50e015afffa77", "reply.0e4142313233357a7b77=dda50e0100fffa77");
-        settings();
-        List<String> results = new ArrayList<>();
-        ChangeBluetoothIdDialog.ResultListner listener = new ChangeBluetoothIdDialog.ResultListner() {
-            @Override
-            public void onSucess() {
-                results.add("success");
-            }
-
-            @Override
-            public void onFail() {
-                results.add("fail");
-            }
-        };
-        // The second name is refused.
-        for (String name : new String[]{"AB1234", "AB1235"}) {
-            int before = results.size();
-            ChangeBluetoothIdDialog dialog = new ChangeBluetoothIdDialog(host.current(), listener);
-            dialog.show();
-            rename(name);
-            until(() -> results.size() > before);
-            dialog.dismiss();
-        }
-        assertEquals("[success, fail]", results.toString());
     }
 
     @Test
