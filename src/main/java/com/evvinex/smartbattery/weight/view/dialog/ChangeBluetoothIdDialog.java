@@ -171,8 +171,7 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
             @Override
             public void doNext(long number) {
                 hideProgress();
-                showResultDialog("Failed to modify device name~", "Close");
-                if (resultListner != null) resultListner.onFail();
+                showFailure();
             }
         });
     }
@@ -238,14 +237,18 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
                 showResultDialog("Update Device name Success...", "OK");
                 if (resultListner != null) resultListner.onSucess();
             } else {
-                showResultDialog("Failed to modify device name~", "Close");
-                if (resultListner != null) resultListner.onFail();
+                showFailure();
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showResultDialog("Failed to modify device name~", "Close");
-            if (resultListner != null) resultListner.onFail();
+            showFailure();
         }
+    }
+
+    /** The failure dialog, and the caller's listener told. */
+    private void showFailure() {
+        showResultDialog("Failed to modify device name~", "Close");
+        if (resultListner != null) resultListner.onFail();
     }
 
     void showResultDialog(String msg, String btnText) {
