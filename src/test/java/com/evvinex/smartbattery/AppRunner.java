@@ -14,8 +14,10 @@ import org.robolectric.annotation.GraphicsMode;
 /**
  * Starts the app as a user does, under Robolectric (see README, "Run"): the launcher, the user's
  * permissions, then the taps given in -Dtaps (comma separated: a visible text, "@id" for a view
- * id, "@id=TEXT" to put TEXT into that text field or the one inside it, "back", or "wait:MS"), with the phone on the Wi-Fi network -Dwifi=NAME if given. After
- * each step it prints the screen's texts and saves a screenshot under target/screens/. Not a test: surefire runs it only when named with -Dtest=AppRunner.
+ * id, "@id=TEXT" to put TEXT into that text field or the one inside it, "back", or "wait:MS"),
+ * with the phone on the Wi-Fi network -Dwifi=NAME if given. After each step it prints the
+ * screen's texts and saves a screenshot under target/screens/. Not a test: surefire runs it only
+ * when named with -Dtest=AppRunner.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
