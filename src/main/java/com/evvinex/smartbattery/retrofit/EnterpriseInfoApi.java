@@ -37,7 +37,7 @@ public interface EnterpriseInfoApi {
     String SERVER_SWITCH_STATE_URL = GlobalConfig.SERVICE_URL + "sc";
 
     @GET("error-code/{param}")
-    Call<BossInfoResponse> QuerySmartRunTime(@Path("param") String code);
+    Call<BossInfoResponse> QueryErrorCode(@Path("param") String code);
 
     /**
      * This is the same path as QuerySmartType. Each method parses the same response into a
@@ -47,44 +47,44 @@ public interface EnterpriseInfoApi {
     Call<JsonTimeSrunBean> QuerySmartJobTimeRunAll(@Path("param") String code);
 
     @GET("chart-dev-per/{param}")
-    Call<JsonSmartTypeBean> QuerySmartType(@Path("param") String o);
+    Call<JsonSmartTypeBean> QuerySmartType(@Path("param") String param);
 
     /**
      * The path suffixes select the chart: quar, alert, t, v, status, info, ecr, rty and rtm each
      * need their own bean type.
      */
     @GET("chart-dev-quar/{param}")
-    Call<JsonQuarterRunTimeBean> QuerySmartQuarter(@Path("param") String o);
+    Call<JsonQuarterRunTimeBean> QuerySmartQuarter(@Path("param") String param);
 
     @GET("chart-dev-alert/{param}")
-    Call<JsonFaultBean> QuerySmartError(@Path("param") String o);
+    Call<JsonFaultBean> QuerySmartError(@Path("param") String param);
 
     @GET("chart-dev-t/{param}")
-    Call<JsonTempBean> QuerySmartTemp(@Path("param") String o);
+    Call<JsonTempBean> QuerySmartTemp(@Path("param") String param);
 
     @GET("chart-dev-v/{param}")
-    Call<JsonVoltageBean> QuerySmartVoltage(@Path("param") String o);
+    Call<JsonVoltageBean> QuerySmartVoltage(@Path("param") String param);
 
     @GET("dev-timers/{param}")
-    Call<JsonRunTimeIntervalBean> QuerySmartRunTimeInterval(@Path("param") String o);
+    Call<JsonRunTimeIntervalBean> QuerySmartRunTimeInterval(@Path("param") String param);
 
     @GET("chart-dev-status/{param}")
-    Call<DevicesOfflineStateResponse> queryDeviceOfflineState(@Path("param") String o);
+    Call<DevicesOfflineStateResponse> queryDeviceOfflineState(@Path("param") String param);
 
     @GET("chart-dev-info/{param}")
-    Call<JsonSmartDeviceInfoBean> QuerySmartCurrentInfo(@Path("param") String o);
+    Call<JsonSmartDeviceInfoBean> QuerySmartCurrentInfo(@Path("param") String param);
 
     //WIFI强充
     @POST("wifi/v01/forcecharge/{param}")
     Call<BaseResponse> queryDeviceForceCharge(@Path("param") String sn);
 
     @GET("chart-dev-ecr/{param}")
-    Call<JsonEnergyBean> QuerySmartEnergy(@Path("param") String o);
+    Call<JsonEnergyBean> QuerySmartEnergy(@Path("param") String param);
 
     @GET("chart-dev-rty/{param}")
-    Call<JsonYearRunTimesBean> queryYearRunTimeStatistics(@Path("param") String o);
+    Call<JsonYearRunTimesBean> queryYearRunTimeStatistics(@Path("param") String param);
 
     @GET("chart-dev-rtm/{param}")
-    Call<JsonMonthRunTimesBean> queryMonthRunTimeStatistics(@Path("param") String o);
+    Call<JsonMonthRunTimesBean> queryMonthRunTimeStatistics(@Path("param") String param);
 
 }

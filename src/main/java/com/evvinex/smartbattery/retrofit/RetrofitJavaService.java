@@ -71,7 +71,7 @@ public class RetrofitJavaService {
     };
 
     //加入Authorization信息
-    private static final Interceptor sLoggingInterceptor = new Interceptor() {
+    private static final Interceptor sAuthorizationInterceptor = new Interceptor() {
         @Override
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
@@ -98,7 +98,7 @@ public class RetrofitJavaService {
         // defaults.
         OkHttpClient client = new OkHttpClient.Builder()
                 .retryOnConnectionFailure(true)
-                .addInterceptor(sLoggingInterceptor)
+                .addInterceptor(sAuthorizationInterceptor)
                 .addInterceptor(loggingInterceptor)
                 .addNetworkInterceptor(sRewriteCacheControlInterceptor)
                 .cache(cache)
