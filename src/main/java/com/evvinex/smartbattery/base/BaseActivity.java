@@ -81,11 +81,10 @@ public class BaseActivity<T extends XBasePresenter> extends XBaseActivity<T> {
      * @param context 需要Activity
      */
     public void toActivity(Class context, Intent intent) {
-        // intent1 is the caller's own Intent, not a copy. setClass changes the caller's object and
-        // replaces any component it already named.
-        Intent intent1 = intent;
-        intent1.setClass(this, context);
-        startActivity(intent1);
+        // setClass changes the caller's own Intent, not a copy, and replaces any component it
+        // already named.
+        intent.setClass(this, context);
+        startActivity(intent);
     }
 
     /**
@@ -104,9 +103,8 @@ public class BaseActivity<T extends XBasePresenter> extends XBaseActivity<T> {
      * @param context 需要Activity
      */
     public void toActivityForResult(Class context, Intent intent) {
-        Intent intent1 = intent;
-        intent1.setClass(this, context);
-        startActivityForResult(intent1, DEFAULT_REQUEST_CODE);
+        intent.setClass(this, context);
+        startActivityForResult(intent, DEFAULT_REQUEST_CODE);
     }
 
     /**
@@ -127,9 +125,8 @@ public class BaseActivity<T extends XBasePresenter> extends XBaseActivity<T> {
      * @param requestCode 请求码
      */
     public void toActivityForResult(Class context, Intent intent, int requestCode) {
-        Intent intent1 = intent;
-        intent1.setClass(this, context);
-        startActivityForResult(intent1, requestCode);
+        intent.setClass(this, context);
+        startActivityForResult(intent, requestCode);
     }
 
     /**

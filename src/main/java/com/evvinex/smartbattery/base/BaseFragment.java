@@ -129,8 +129,7 @@ public abstract class BaseFragment<T extends XBasePresenter> extends XBaseFragme
      * @param context 需要Activity
      */
     public void toActivity(Class context, Intent intent) {
-        Intent intent1 = intent;
-        intent1.setClass(getActivity(), context);
-        startActivity(intent1);
+        intent.setClass(getActivity(), context);
+        startActivity(intent);
     }
 }

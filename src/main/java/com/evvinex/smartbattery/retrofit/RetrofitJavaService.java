@@ -59,7 +59,6 @@ public class RetrofitJavaService {
             }
             Response originalResponse = chain.proceed(request);
             if (NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
-                String cacheControl = request.cacheControl().toString();
                 return originalResponse.newBuilder().build();
             } else {
                 return originalResponse.newBuilder()
