@@ -68,64 +68,64 @@ public class BaseActivity<T extends XBasePresenter> extends XBaseActivity<T> {
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivity(Class context) {
-        Intent intent = new Intent(this, context);
+    public void toActivity(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivity(intent);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivity(Class context, Intent intent) {
+    public void toActivity(Class activityClass, Intent intent) {
         // setClass changes the caller's own Intent, not a copy, and replaces any component it
         // already named.
-        intent.setClass(this, context);
+        intent.setClass(this, activityClass);
         startActivity(intent);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivityForResult(Class context) {
-        Intent intent = new Intent(this, context);
+    public void toActivityForResult(Class activityClass) {
+        Intent intent = new Intent(this, activityClass);
         startActivityForResult(intent, DEFAULT_REQUEST_CODE);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivityForResult(Class context, Intent intent) {
-        intent.setClass(this, context);
+    public void toActivityForResult(Class activityClass, Intent intent) {
+        intent.setClass(this, activityClass);
         startActivityForResult(intent, DEFAULT_REQUEST_CODE);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context     需要Activity
+     * @param activityClass 需要Activity
      * @param requestCode 请求码
      */
-    public void toActivityForResult(Class context, int requestCode) {
-        Intent intent = new Intent(this, context);
+    public void toActivityForResult(Class activityClass, int requestCode) {
+        Intent intent = new Intent(this, activityClass);
         startActivityForResult(intent, requestCode);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context     需要Activity
+     * @param activityClass 需要Activity
      * @param requestCode 请求码
      */
-    public void toActivityForResult(Class context, Intent intent, int requestCode) {
-        intent.setClass(this, context);
+    public void toActivityForResult(Class activityClass, Intent intent, int requestCode) {
+        intent.setClass(this, activityClass);
         startActivityForResult(intent, requestCode);
     }
 
@@ -176,7 +176,7 @@ public class BaseActivity<T extends XBasePresenter> extends XBaseActivity<T> {
      * The dialog must already exist from showProgress or setProgressMsg. Unlike the other helpers,
      * this one does not create it.
      */
-    protected void setProgressCancelable(boolean cdancelable) {
-        progressDialog.setCancelable(cdancelable);
+    protected void setProgressCancelable(boolean cancelable) {
+        progressDialog.setCancelable(cancelable);
     }
 }

@@ -116,20 +116,20 @@ public abstract class BaseFragment<T extends XBasePresenter> extends XBaseFragme
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivity(Class context) {
-        Intent intent = new Intent(getActivity(), context);
+    public void toActivity(Class activityClass) {
+        Intent intent = new Intent(getActivity(), activityClass);
         startActivity(intent);
     }
 
     /**
      * activity跳转到指定的Activity
      *
-     * @param context 需要Activity
+     * @param activityClass 需要Activity
      */
-    public void toActivity(Class context, Intent intent) {
-        intent.setClass(getActivity(), context);
+    public void toActivity(Class activityClass, Intent intent) {
+        intent.setClass(getActivity(), activityClass);
         startActivity(intent);
     }
 }
