@@ -83,7 +83,7 @@ public class MyApplication extends Application {
     }
 
     public void initData() {
-        // Set first, so getInstance() and getToken1() return this application from the start of
+        // Set first, so getInstance() and getToken() return this application from the start of
         // onCreate.
         mainApp = this;
         initRetrofit();
@@ -102,28 +102,28 @@ public class MyApplication extends Application {
         // The mirror pool may be null. Then, as with an empty device list, null is returned.
         // Otherwise only the first device is returned.
         if (ViseBle.getInstance().getDeviceMirrorPool() != null) {
-            List<BluetoothLeDevice> bluetoothLeDeviceStore = ViseBle.getInstance().getDeviceMirrorPool().getDeviceList();
-            if (!bluetoothLeDeviceStore.isEmpty()) {
-                return bluetoothLeDeviceStore.get(0);
+            List<BluetoothLeDevice> devices = ViseBle.getInstance().getDeviceMirrorPool().getDeviceList();
+            if (!devices.isEmpty()) {
+                return devices.get(0);
             }
         }
         return null;
     }
 
 
-    private static String token1;
+    private static String cachedToken;
 
-    public static String getToken1() {
+    public static String getToken() {
         // Once non-empty, the token is cached and preferences are not read again. The value is
         // tokenType directly followed by token, with no separator added.
-        if (TextUtils.isEmpty(token1)) {
+        if (TextUtils.isEmpty(cachedToken)) {
             String tokenType = PreferencesUtils.getString(mainApp, "tokenType");
             String token = PreferencesUtils.getString(mainApp, "token");
-            String token0 = tokenType + token;
+            String typeAndToken = tokenType + token;
             Log.i("用户token", "getToken: " + tokenType);
-            if (token0 != null)
-                token1 = token0;
+            if (typeAndToken != null)
+                cachedToken = typeAndToken;
         }
-        return token1;
+        return cachedToken;
     }
 }

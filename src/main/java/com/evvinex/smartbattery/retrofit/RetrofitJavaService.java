@@ -75,7 +75,7 @@ public class RetrofitJavaService {
         public Response intercept(Chain chain) throws IOException {
             Request request = chain.request();
             Request.Builder builder = request.newBuilder();
-            builder.addHeader("Authorization", MyApplication.getToken1());
+            builder.addHeader("Authorization", MyApplication.getToken());
             return chain.proceed(builder.build());
         }
     };

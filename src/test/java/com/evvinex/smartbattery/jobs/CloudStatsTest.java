@@ -307,7 +307,7 @@ public class CloudStatsTest extends AppTest {
     public void cloudCallsCarryTheTokenAndGoThroughTheCache() {
         menu();
         assertTrue(ShadowLog.getLogsForTag("OkHttp").stream()
-                .anyMatch(l -> l.msg.equals("Authorization: " + MyApplication.getToken1())));
+                .anyMatch(l -> l.msg.equals("Authorization: " + MyApplication.getToken())));
         assertTrue(new File(AppHost.app().getCacheDir(), "HttpCache/journal").exists());
     }
 
