@@ -85,7 +85,7 @@ public class GridViewAdapter extends BaseAdapter {
 		}
 		Model bean = getItem(position);
 
-		holder.tv.setText(bean.getMoney());
+		holder.tv.setText(bean.getText());
 
 		holder.iv.setImageResource(bean.getImage());
 		// The background is cleared in the else branch so a recycled view does not keep another

@@ -15,14 +15,14 @@ public class Model {
         return this.image;
     }
 
-    private String money;
+    private String text;
 
-    public void setMoney(String money) {
-        this.money = money;
+    public void setText(String text) {
+        this.text = text;
     }
 
-    public String getMoney() {
-        return this.money;
+    public String getText() {
+        return this.text;
     }
 
     private boolean selected;

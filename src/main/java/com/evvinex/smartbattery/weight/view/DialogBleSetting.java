@@ -90,14 +90,14 @@ public class DialogBleSetting extends Dialog {
             Model m = new Model();
             m.setImage(data);
             if (i == 0) {
-                m.setMoney(lastData[0]);
+                m.setText(lastData[0]);
             }
             if (i == 1) {
-                m.setMoney(lastData[1]);
+                m.setText(lastData[1]);
             }
 
             if (i == 2) {
-                m.setMoney(lastData[2]);
+                m.setText(lastData[2]);
             }
             mDataList.add(m);
         }
