@@ -24,10 +24,10 @@ public class DeviceScanAdapter extends BaseQuickAdapter<BluetoothLeDevice, BaseV
 
     @Override
     protected synchronized void convert(BaseViewHolder helper, BluetoothLeDevice item) {
-        TextView name = (TextView) helper.getView(R.id.device_name);
-        ImageView mac = (ImageView) helper.getView(R.id.device_mac);
-        ImageView rssi = (ImageView) helper.getView(R.id.device_rssi);
-        TextView scanRecord = (TextView) helper.getView(R.id.device_scanRecord);
+        TextView name = helper.getView(R.id.device_name);
+        ImageView mac = helper.getView(R.id.device_mac);
+        ImageView rssi = helper.getView(R.id.device_rssi);
+        TextView scanRecord = helper.getView(R.id.device_scanRecord);
         String bleName = item.getName();
         // RSSI is a negative dBm value, so after abs() a larger number means a weaker signal. For
         // example, -72 becomes 72 and gets the "general" icon.

@@ -71,14 +71,14 @@ public class GridViewAdapter extends BaseAdapter {
 	 * 获取当前页中条目的视图
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
-		com.evvinex.smartbattery.adapter.GridViewAdapter.ViewHolder holder = null;
+		ViewHolder holder = null;
 		// A recycled view keeps its holder in the tag, so the lookups run only on inflate.
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.item_gridview2, parent, false);
 			holder = new ViewHolder();
-			holder.tv = (TextView) convertView.findViewById(R.id.textView);
-			holder.iv = (ImageView) convertView.findViewById(R.id.imageView);
-			holder.item_layout = (ConstraintLayout) convertView.findViewById(R.id.item_layout);
+			holder.tv = convertView.findViewById(R.id.textView);
+			holder.iv = convertView.findViewById(R.id.imageView);
+			holder.item_layout = convertView.findViewById(R.id.item_layout);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -24,7 +24,7 @@ public class TemperatureAdapter extends BaseQuickAdapter<List<JsonTempBean.JsonT
         // The format argument is filled with an empty string.
         helper.setText(R.id.deviceNumber_tv, MyApplication.mainApp.getString(R.string.temperature_number, ""));
         // The chartView field only holds the view of the row bound last.
-        chartView = (AAChartView) helper.getView(R.id.chartView);
+        chartView = helper.getView(R.id.chartView);
         chartView.aa_drawChartWithChartModel(buildChartModel(item));
     }
 

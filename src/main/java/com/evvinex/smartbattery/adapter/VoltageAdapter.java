@@ -24,7 +24,7 @@ public class VoltageAdapter extends BaseQuickAdapter<List<JsonVoltageBean.JsonVo
     @Override
     protected void convert(BaseViewHolder helper, List<JsonVoltageBean.JsonVoltageResultBean> item) {
         // The chartView field only holds the view of the row bound last.
-        chartView = (AAChartView) helper.getView(R.id.chartView);
+        chartView = helper.getView(R.id.chartView);
         chartView.aa_drawChartWithChartModel(buildChartModel(item));
     }
 
