@@ -8,8 +8,8 @@ import java.util.Map;
 
 public class HistoryRecordAdapter extends BaseQuickAdapter<Map<String,String>, BaseViewHolder> {
    String command;
-    public HistoryRecordAdapter(String command,int layouresId) {
-        super(layouresId);
+    public HistoryRecordAdapter(String command,int layoutResId) {
+        super(layoutResId);
         this.command=command;
     }
 

@@ -50,9 +50,9 @@ public class ViewPagerAdapter extends PagerAdapter {
      * 判断是否是由页卡构建
      */
     @Override
-    public boolean isViewFromObject(View arg0, Object arg1) {
+    public boolean isViewFromObject(View view, Object object) {
         // This holds only because instantiateItem returns the view itself as the page key.
-        return arg0 == arg1;
+        return view == object;
     }
 
 
