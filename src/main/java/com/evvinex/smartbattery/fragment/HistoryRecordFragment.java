@@ -250,10 +250,10 @@ public class HistoryRecordFragment extends BaseFragment implements OnRefreshLoad
         }
     }
 
-    private Map<String, String> getMap(String json,String price){
+    private Map<String, String> getMap(String value,String date){
         Map<String,String> map = new HashMap<>();
-        map.put("FINAL_KEY1",json);
-        map.put("FINAL_KEY2",price);
+        map.put("FINAL_KEY1",value);
+        map.put("FINAL_KEY2",date);
         return map;
     }
 

@@ -245,10 +245,10 @@ public class HistoryRecordFragment2 extends BaseFragment implements OnRefreshLoa
      * Row map holding the raw 4-character value under FINAL_KEY1 and the formatted date under
      * FINAL_KEY2.
      */
-    private Map<String, String> getMap(String json,String price){
+    private Map<String, String> getMap(String value,String date){
         Map<String,String> map = new HashMap<>();
-        map.put("FINAL_KEY1",json);
-        map.put("FINAL_KEY2",price);
+        map.put("FINAL_KEY1",value);
+        map.put("FINAL_KEY2",date);
         return map;
     }
 

@@ -125,14 +125,14 @@ public class HistoryRecordFragment3 extends BaseFragment implements OnRefreshLoa
         if (isStartsWith(s) && s.length() == 114 && s.endsWith("fa77")) {
             // These are the bytes of the hex text, not the raw frame. handleData turns them back
             // into the same string, so its offsets count hex characters.
-            byte[] arrs = s.getBytes();
+            byte[] bytes = s.getBytes();
             if (refreshLayout != null) {
                 refreshLayout.finishRefresh(true);
             }
             if (emptyLayout != null && emptyLayout.getVisibility() == View.VISIBLE) {
                 emptyLayout.setVisibility(View.GONE);
             }
-            handleData(arrs);
+            handleData(bytes);
             // Cleared after a complete frame so the next reply is collected from empty.
             mOutputInfo.delete(0, mOutputInfo.length());
         }
@@ -167,51 +167,51 @@ public class HistoryRecordFragment3 extends BaseFragment implements OnRefreshLoa
      * a 4-character value, then a 6-character date. Record i starts at 8 + 10*i, so the last one
      * covers 98..107.
      */
-    private void handleData(byte[] arrs) throws UnsupportedEncodingException {
-        String hexString = new String(arrs, "GBK");
+    private void handleData(byte[] bytes) throws UnsupportedEncodingException {
+        String hexString = new String(bytes, "GBK");
 
-        String substring_1 = hexString.substring(8, 12);
-        String substring_2 = hexString.substring(12, 18);
+        String value1 = hexString.substring(8, 12);
+        String date1 = hexString.substring(12, 18);
 
 
-        String substring_3 = hexString.substring(18, 22);
-        String substring_4 = hexString.substring(22, 28);
+        String value2 = hexString.substring(18, 22);
+        String date2 = hexString.substring(22, 28);
 
-        String substring_5 = hexString.substring(28, 32);
-        String substring_6 = hexString.substring(32, 38);
+        String value3 = hexString.substring(28, 32);
+        String date3 = hexString.substring(32, 38);
 
-        String substring_7 = hexString.substring(38, 42);
-        String substring_8 = hexString.substring(42, 48);
+        String value4 = hexString.substring(38, 42);
+        String date4 = hexString.substring(42, 48);
 
-        String substring_9 = hexString.substring(48, 52);
-        String substring_10 = hexString.substring(52, 58);
+        String value5 = hexString.substring(48, 52);
+        String date5 = hexString.substring(52, 58);
 
-        String substring_11 = hexString.substring(58, 62);
-        String substring_12 = hexString.substring(62, 68);
+        String value6 = hexString.substring(58, 62);
+        String date6 = hexString.substring(62, 68);
 
-        String substring_13 = hexString.substring(68, 72);
-        String substring_14 = hexString.substring(72, 78);
+        String value7 = hexString.substring(68, 72);
+        String date7 = hexString.substring(72, 78);
 
-        String substring_15 = hexString.substring(78, 82);
-        String substring_16 = hexString.substring(82, 88);
+        String value8 = hexString.substring(78, 82);
+        String date8 = hexString.substring(82, 88);
 
-        String substring_17 = hexString.substring(88, 92);
-        String substring_18 = hexString.substring(92, 98);
+        String value9 = hexString.substring(88, 92);
+        String date9 = hexString.substring(92, 98);
 
-        String substring_19 = hexString.substring(98, 102);
-        String substring_20 = hexString.substring(102, 108);
+        String value10 = hexString.substring(98, 102);
+        String date10 = hexString.substring(102, 108);
 
         List<Map<String, String>> list = new ArrayList<>();
-        list.add(getMap(substring_1, coverTime(substring_2)));
-        list.add(getMap(substring_3, coverTime(substring_4)));
-        list.add(getMap(substring_5, coverTime(substring_6)));
-        list.add(getMap(substring_7, coverTime(substring_8)));
-        list.add(getMap(substring_9, coverTime(substring_10)));
-        list.add(getMap(substring_11, coverTime(substring_12)));
-        list.add(getMap(substring_13, coverTime(substring_14)));
-        list.add(getMap(substring_15, coverTime(substring_16)));
-        list.add(getMap(substring_17, coverTime(substring_18)));
-        list.add(getMap(substring_19, coverTime(substring_20)));
+        list.add(getMap(value1, coverTime(date1)));
+        list.add(getMap(value2, coverTime(date2)));
+        list.add(getMap(value3, coverTime(date3)));
+        list.add(getMap(value4, coverTime(date4)));
+        list.add(getMap(value5, coverTime(date5)));
+        list.add(getMap(value6, coverTime(date6)));
+        list.add(getMap(value7, coverTime(date7)));
+        list.add(getMap(value8, coverTime(date8)));
+        list.add(getMap(value9, coverTime(date9)));
+        list.add(getMap(value10, coverTime(date10)));
 
         // Only the first parsed frame after a refresh fills the list. Writing then stops, and later
         // frames leave the list unchanged.
@@ -227,10 +227,10 @@ public class HistoryRecordFragment3 extends BaseFragment implements OnRefreshLoa
      * Holds one record: the raw value under "FINAL_KEY1" and the formatted date under
      * "FINAL_KEY2".
      */
-    private Map<String, String> getMap(String substring2, String substring3) {
+    private Map<String, String> getMap(String value, String date) {
         Map<String, String> map = new HashMap<>();
-        map.put("FINAL_KEY1", substring2);
-        map.put("FINAL_KEY2", substring3);
+        map.put("FINAL_KEY1", value);
+        map.put("FINAL_KEY2", date);
         return map;
     }
 
