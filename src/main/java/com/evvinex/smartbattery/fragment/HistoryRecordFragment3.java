@@ -278,8 +278,7 @@ public class HistoryRecordFragment3 extends BaseFragment implements OnRefreshLoa
     public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         Log.i("TAG", "onRefresh bluetootCommand: " + bluetootCommand);
         // When the flag is false, no request is sent and the empty layout is shown instead.
-        boolean isNew = PreferencesUtils.getBoolean(getActivity(), "IS_NEW_DEVICES");
-        if (!isNew) {
+        if (!PreferencesUtils.getBoolean(getActivity(), "IS_NEW_DEVICES")) {
 
             refreshLayout.finishRefresh(true);
             emptyLayout.setVisibility(View.VISIBLE);
