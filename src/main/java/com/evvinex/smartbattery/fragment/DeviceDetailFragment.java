@@ -325,18 +325,18 @@ public class DeviceDetailFragment extends BaseFragment {
         try {
             // The bytes are ASCII hex digits, so decoding them as gbk yields the same hex text
             // that was assembled.
-            String str20 = new String(args, "gbk");
+            String frameHex = new String(args, "gbk");
             // Offsets count hex characters, two per byte. The "dda503" header takes characters 0
             // to 6 and one more byte takes 6 to 8, so voltage is bytes 4 and 5. Every field lies
             // before character 36, so both the 38- and 42-character frames are long enough.
-            String voltageHex = str20.substring(8, 12);
-            String currentHex = str20.substring(12, 16);
-            String ncHex = str20.substring(16, 20);
-            String protectionHex = str20.substring(20, 24);
-            String socHex = str20.substring(24, 26);
-            String switchHex = str20.substring(26, 28);
-            String tempHex = str20.substring(28, 32);
-            String remainingTimeHex = str20.substring(32, 36);
+            String voltageHex = frameHex.substring(8, 12);
+            String currentHex = frameHex.substring(12, 16);
+            String ncHex = frameHex.substring(16, 20);
+            String protectionHex = frameHex.substring(20, 24);
+            String socHex = frameHex.substring(24, 26);
+            String switchHex = frameHex.substring(26, 28);
+            String tempHex = frameHex.substring(28, 32);
+            String remainingTimeHex = frameHex.substring(32, 36);
             decodeHEXVoltage(voltageHex);
             decodeHEXNc(ncHex);
             decodeHEXSoc(socHex);
