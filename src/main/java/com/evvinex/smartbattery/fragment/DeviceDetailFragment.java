@@ -554,8 +554,7 @@ public class DeviceDetailFragment extends BaseFragment {
         if ((parseInt & 0x8000) > 1) {
             int currentOfCharge = (parseInt & 0x7FFF) * 10;
             currentValue = Double.valueOf(currentOfCharge);
-            Float currentOfDisCharge = (float) currentOfCharge;
-            PreferencesUtils.putFloat(getActivity(), "currentValue", -currentOfDisCharge);
+            PreferencesUtils.putFloat(getActivity(), "currentValue", -(float) currentOfCharge);
             tvCurrentNum.setText("-" + currentValue + "mA");
             horizontalBattery.setCharging(false);
         } else {
@@ -563,8 +562,7 @@ public class DeviceDetailFragment extends BaseFragment {
             // charging. For example, "0064" shows "1000.0mA".
             int currentOfCharge = (parseInt & 0x7FFF) * 10;
             currentValue = Double.valueOf(currentOfCharge);
-            Float currentOfDisCharge = (float) currentOfCharge;
-            PreferencesUtils.putFloat(getActivity(), "currentValue", currentOfDisCharge);
+            PreferencesUtils.putFloat(getActivity(), "currentValue", currentOfCharge);
             tvCurrentNum.setText(currentValue + "mA");
             horizontalBattery.setCharging(true);
         }
