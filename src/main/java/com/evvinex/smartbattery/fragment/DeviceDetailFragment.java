@@ -31,6 +31,7 @@ import com.evvinex.smartbattery.event.HomePositionEvent;
 import com.evvinex.smartbattery.event.NotifyDataEvent;
 import com.evvinex.smartbattery.retrofit.RetrofitJavaService;
 import com.evvinex.smartbattery.utils.Base64Utils;
+import com.evvinex.smartbattery.utils.Constants;
 import com.evvinex.smartbattery.utils.DigestUtils;
 import com.evvinex.smartbattery.utils.PreferencesUtils;
 import com.evvinex.smartbattery.utils.SHA256Util;
@@ -128,7 +129,7 @@ public class DeviceDetailFragment extends BaseFragment {
 
             BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex("DDA50300FBF377".toCharArray()));
 
-            HandlerThreadFactory.getTimerThreadHandler().postDelayed(DeviceDetailFragment.this.sRunnable,3000);
+            HandlerThreadFactory.getTimerThreadHandler().postDelayed(DeviceDetailFragment.this.sRunnable, Constants.DELAY_MILLIS);
         }
     };
 
