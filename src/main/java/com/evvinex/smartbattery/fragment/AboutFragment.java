@@ -188,10 +188,10 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
                         // Runs from char 20 to the first "fde477"; with the trailer only at the
                         // end this is chars 20 to 76, 56 characters.
                         String code = mOutputInfo.substring(20, mOutputInfo.indexOf("fde477"));
-                        String[]HexString = StringUtils.spitStr(code);
+                        String[] hexPairs = StringUtils.spitStr(code);
                         StringBuilder stringBuilder = new StringBuilder();
-                        for (int i = 0; i< HexString.length; i++){
-                            stringBuilder.append(StringUtils.convertStringToHex(HexString[i]));
+                        for (int i = 0; i< hexPairs.length; i++){
+                            stringBuilder.append(StringUtils.convertStringToHex(hexPairs[i]));
                         }
                         // Decided only from a complete frame; kept for the battery info screen.
                         techValue = getTechValue(mOutputInfo.toString());
@@ -199,16 +199,16 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
                         // Chars 14 to 20 give the three pieces; indexes 0 to 2 are read, so
                         // spitStr must return at least three.
                         String time = mOutputInfo.substring(14, 20);
-                        String [] string = StringUtils.spitStr(time);
-                        String youXiaoQi = string[0];
+                        String[] dateParts = StringUtils.spitStr(time);
+                        String youXiaoQi = dateParts[0];
                         // The pieces are hex bytes. Both leading pieces zero, or a first piece
                         // above 99, shows "0000" as the first part.
-                        if (((Integer.valueOf(youXiaoQi,16)==0&&Integer.valueOf(string[1],16)==0))||Integer.valueOf(youXiaoQi,16)>99){
+                        if (((Integer.valueOf(youXiaoQi,16)==0&&Integer.valueOf(dateParts[1],16)==0))||Integer.valueOf(youXiaoQi,16)>99){
                             youXiaoQi = "0000";
                         }else {
                             youXiaoQi =  StringUtils.getYearSub2() + StringUtils.cover16To10(youXiaoQi);
                         }
-                        tvSmartFirst.setText(youXiaoQi + "-"+ StringUtils.cover16To10(string[1]) +"-"+ StringUtils.cover16To10(string[2]));
+                        tvSmartFirst.setText(youXiaoQi + "-"+ StringUtils.cover16To10(dateParts[1]) +"-"+ StringUtils.cover16To10(dateParts[2]));
                         // A frame is shown once; then the buffer is emptied and polling stops
                         // until the next position-2 event.
                         mOutputInfo.delete(0, mOutputInfo.length());
@@ -288,23 +288,23 @@ public class AboutFragment extends BaseFragment implements Main2Activity.PageCha
         mOutputInfo.append("dda50522303031140512474534382d5630312e302e312e3230303830362d3030354331353330fde477");
         if (mOutputInfo.toString().startsWith("dda505") && mOutputInfo.toString().endsWith("fde477")) {
             String code = mOutputInfo.substring(20, mOutputInfo.indexOf("fde477"));
-            String[]HexString = StringUtils.spitStr(code);
+            String[] hexPairs = StringUtils.spitStr(code);
             StringBuilder stringBuilder = new StringBuilder();
-            for (int i = 0; i< HexString.length; i++){
-                stringBuilder.append(StringUtils.convertStringToHex(HexString[i]));
+            for (int i = 0; i< hexPairs.length; i++){
+                stringBuilder.append(StringUtils.convertStringToHex(hexPairs[i]));
             }
             tvBmsCode.setText(stringBuilder.toString());
             String time = mOutputInfo.substring(14, 20);
-            String [] string = StringUtils.spitStr(time);
-            String youXiaoQi = string[0];
+            String[] dateParts = StringUtils.spitStr(time);
+            String youXiaoQi = dateParts[0];
             // Same parsing as the live path but without the length check or a try block, so a
             // parse error propagates.
-            if (((Integer.valueOf(youXiaoQi)==0&&Integer.valueOf(string[1])==0))||Integer.valueOf(youXiaoQi)>99){
+            if (((Integer.valueOf(youXiaoQi)==0&&Integer.valueOf(dateParts[1])==0))||Integer.valueOf(youXiaoQi)>99){
                 youXiaoQi = "0000";
             }else {
                 youXiaoQi =  StringUtils.getYearSub2() + StringUtils.cover16To10(youXiaoQi);
             }
-            tvSmartFirst.setText(youXiaoQi + "-"+ StringUtils.cover16To10(string[1]) +"-"+ StringUtils.cover16To10(string[2]));
+            tvSmartFirst.setText(youXiaoQi + "-"+ StringUtils.cover16To10(dateParts[1]) +"-"+ StringUtils.cover16To10(dateParts[2]));
             mOutputInfo.delete(0, mOutputInfo.length());
             HandlerThreadFactory.getTimerThreadHandler().removeCallbacks(aboutRunnable);
         }
