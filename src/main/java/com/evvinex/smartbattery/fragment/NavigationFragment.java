@@ -32,8 +32,7 @@ public class NavigationFragment extends Fragment implements BottomNavigationBar.
     private ImageView mTextView;
 
     public static NavigationFragment newInstance() {
-        NavigationFragment fragment = new NavigationFragment();
-        return fragment;
+        return new NavigationFragment();
     }
 
 
