@@ -29,7 +29,7 @@ public class NavigationFragment extends Fragment implements BottomNavigationBar.
     int lastPosition;
 
     private BottomNavigationBar mBottomNavigationBar;
-    private ImageView mTextView;
+    private ImageView mImageView;
 
     public static NavigationFragment newInstance() {
         return new NavigationFragment();
