@@ -68,10 +68,10 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
 
-        titleTv = (TextView) findViewById(R.id.title_tv);
-        contentTv = (TextView) findViewById(R.id.tv_beizhu);
-        leftTv = (TextView) findViewById(R.id.tv_left);
-        rightTv = (TextView) findViewById(R.id.tv_right);
+        titleTv = findViewById(R.id.title_tv);
+        contentTv = findViewById(R.id.tv_beizhu);
+        leftTv = findViewById(R.id.tv_left);
+        rightTv = findViewById(R.id.tv_right);
         findViewById(R.id.tv_left).setOnClickListener(this);
         findViewById(R.id.tv_right).setOnClickListener(this);
 

@@ -29,8 +29,8 @@ public class PopWinShare extends PopupWindow {
         mainView = LayoutInflater.from(context).inflate(R.layout.popwin_share, null);
         // ll_switch_wifi goes into layoutShare and ll_switch_hot into layoutCopy. The listener
         // tells them apart by view id.
-        layoutShare = (LinearLayout) mainView.findViewById(R.id.ll_switch_wifi);
-        layoutCopy = (LinearLayout) mainView.findViewById(R.id.ll_switch_hot);
+        layoutShare = mainView.findViewById(R.id.ll_switch_wifi);
+        layoutCopy = mainView.findViewById(R.id.ll_switch_hot);
         // With a null listener, both rows show but do nothing when tapped.
         if (itemsOnClick != null) {
             layoutShare.setOnClickListener(itemsOnClick);
