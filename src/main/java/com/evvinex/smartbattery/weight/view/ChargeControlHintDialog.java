@@ -54,7 +54,7 @@ public class ChargeControlHintDialog extends Dialog {
         // so setContent, setEditText and setCloseViewVisible fail if called before the dialog is
         // created.
         ButterKnife.bind(this);
-        android.view.WindowManager.LayoutParams p = getWindow().getAttributes();
+        WindowManager.LayoutParams p = getWindow().getAttributes();
         // The window spans the full display width and wraps its height.
         p.width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -48,7 +48,7 @@ public class HeaderView extends RelativeLayout {
     }
 
 
-    public HeaderView(android.content.Context context) {
+    public HeaderView(Context context) {
         super(context);
         initHeaderView();
     }
@@ -62,12 +62,12 @@ public class HeaderView extends RelativeLayout {
         v_divider.setVisibility(View.GONE);
     }
 
-    public HeaderView(android.content.Context context, AttributeSet attrs) {
+    public HeaderView(Context context, AttributeSet attrs) {
         super(context, attrs);
         initHeaderView();
     }
 
-    public HeaderView(android.content.Context context, AttributeSet attrs, int defStyleAttr) {
+    public HeaderView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initHeaderView();
     }
