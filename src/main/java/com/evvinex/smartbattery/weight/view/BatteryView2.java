@@ -54,7 +54,7 @@ public class BatteryView2 extends View {
         mColor = typedArray.getColor(0, Color.WHITE);
         orientation = typedArray.getInt(1, 0);
         textSize = typedArray.getDimensionPixelSize(11, 60);
-        textColor = typedArray.getColor(10, Color.parseColor("#FFFFFF"));
+        textColor = typedArray.getColor(10, Color.WHITE);
         // From XML the default power is 20; the one-argument constructor keeps the field default
         // of 100.
         mPower = typedArray.getInt(2, 20);

@@ -2,6 +2,7 @@ package com.evvinex.smartbattery.weight.view;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -15,7 +16,7 @@ public class LoadingDialog extends Dialog {
     public LoadingDialog(Context context) {
         super(context);
         // The transparent window background leaves only the layout content visible.
-        getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
+        getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.loading_dialog_view1);
         ImageView giv_gif = findViewById(R.id.im_gif);
         // Glide.with(context) ties this load to that context's lifecycle.

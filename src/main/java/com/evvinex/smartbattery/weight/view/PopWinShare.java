@@ -1,6 +1,7 @@
 package com.evvinex.smartbattery.weight.view;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,7 @@ public class PopWinShare extends PopupWindow {
         this.setContentView(mainView);
         this.setWidth(width);
         this.setHeight(height);
-        this.setBackgroundDrawable(new ColorDrawable(0x00000000));//设置背景为透明
+        this.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//设置背景为透明
     }
 
 
