@@ -18,7 +18,7 @@ public class PopWinShare extends PopupWindow {
     /**
      * Popup with two tappable rows that share one click listener.
      */
-    private LinearLayout layoutCopy, layoutShare;
+    private LinearLayout layoutHotspot, layoutWifi;
     private View mainView;
 
     public PopWinShare() {
@@ -28,14 +28,13 @@ public class PopWinShare extends PopupWindow {
     public PopWinShare(Activity context, View.OnClickListener itemsOnClick, int width, int height) {
         super(context);
         mainView = LayoutInflater.from(context).inflate(R.layout.popwin_share, null);
-        // ll_switch_wifi goes into layoutShare and ll_switch_hot into layoutCopy. The listener
-        // tells them apart by view id.
-        layoutShare = mainView.findViewById(R.id.ll_switch_wifi);
-        layoutCopy = mainView.findViewById(R.id.ll_switch_hot);
+        // The listener tells the Wi-Fi and hotspot rows apart by view id.
+        layoutWifi = mainView.findViewById(R.id.ll_switch_wifi);
+        layoutHotspot = mainView.findViewById(R.id.ll_switch_hot);
         // With a null listener, both rows show but do nothing when tapped.
         if (itemsOnClick != null) {
-            layoutShare.setOnClickListener(itemsOnClick);
-            layoutCopy.setOnClickListener(itemsOnClick);
+            layoutWifi.setOnClickListener(itemsOnClick);
+            layoutHotspot.setOnClickListener(itemsOnClick);
         }
         this.setContentView(mainView);
         this.setWidth(width);
