@@ -112,7 +112,7 @@ public class HeaderView extends RelativeLayout {
      * Disables the right area, so its taps stop reaching onRightClick until setSureAlive enables
      * it again.
      */
-    public void setSureEnable() {
+    public void setSureDisable() {
         rightFrameLayout.setEnabled(false);
     }
 
@@ -127,8 +127,8 @@ public class HeaderView extends RelativeLayout {
     /**
      * Takes a string resource id, not a literal.
      */
-    public void setTitleText(int str) {
-        titleText.setText(str);
+    public void setTitleText(int resId) {
+        titleText.setText(resId);
     }
 
 
@@ -142,8 +142,8 @@ public class HeaderView extends RelativeLayout {
         leftImage.setVisibility(View.INVISIBLE);
     }
 
-    public void setLeftText(int str) {
-        leftText.setText(str);
+    public void setLeftText(int resId) {
+        leftText.setText(resId);
         leftText.setVisibility(View.VISIBLE);
         leftImage.setVisibility(View.INVISIBLE);
     }
@@ -166,8 +166,8 @@ public class HeaderView extends RelativeLayout {
         rightImage.setVisibility(View.GONE);
     }
 
-    public void setRightText(int str) {
-        rightText.setText(str);
+    public void setRightText(int resId) {
+        rightText.setText(resId);
         rightText.setVisibility(View.VISIBLE);
         rightImage.setVisibility(View.GONE);
     }
