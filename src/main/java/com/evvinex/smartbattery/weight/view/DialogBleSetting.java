@@ -35,7 +35,7 @@ public class DialogBleSetting extends Dialog {
     private List<View> mPagerList;
     private List<Model> mDataList;
     private int pageCount;
-    private LinearLayout idotLayout;
+    private LinearLayout dotLayout;
     private Context mContext;
     private int curIndex = 0;
 
@@ -74,7 +74,7 @@ public class DialogBleSetting extends Dialog {
 
     private void initView() {
         viewPager = findViewById(R.id.viewpager);
-        idotLayout = findViewById(R.id.ll_dot);
+        dotLayout = findViewById(R.id.ll_dot);
     }
 
     /**
@@ -85,19 +85,19 @@ public class DialogBleSetting extends Dialog {
         mDataList = new ArrayList<Model>();
         for (int i = 0; i < 3; i++) {
             // getIdentifier returns 0 when no mipmap by that name exists.
-            int data = getContext().getResources().getIdentifier("gift" + i, "mipmap", getContext().getPackageName());
-            String lastData[] = new String[]{getContext().getString(R.string.steps1), getContext().getString(R.string.steps2), getContext().getString(R.string.steps3)};
+            int imageId = getContext().getResources().getIdentifier("gift" + i, "mipmap", getContext().getPackageName());
+            String steps[] = new String[]{getContext().getString(R.string.steps1), getContext().getString(R.string.steps2), getContext().getString(R.string.steps3)};
             Model m = new Model();
-            m.setImage(data);
+            m.setImage(imageId);
             if (i == 0) {
-                m.setText(lastData[0]);
+                m.setText(steps[0]);
             }
             if (i == 1) {
-                m.setText(lastData[1]);
+                m.setText(steps[1]);
             }
 
             if (i == 2) {
-                m.setText(lastData[2]);
+                m.setText(steps[2]);
             }
             mDataList.add(m);
         }
@@ -111,9 +111,9 @@ public class DialogBleSetting extends Dialog {
             GridView gridView = (GridView) mInflater.inflate(R.layout.bottom_vp_gridview, viewPager, false);
             GridViewAdapter adapter = new GridViewAdapter(mContext, mDataList, i);
             gridView.setAdapter(adapter);
-            // Adapters are kept so every page can be refreshed on a page change. arr has three
+            // Adapters are kept so every page can be refreshed on a page change. The array has three
             // slots, so pageCount must not exceed three.
-            arr[i] = adapter;
+            pageAdapters[i] = adapter;
             mPagerList.add(gridView);
         }
         viewPager.setAdapter(new ViewPagerAdapter(mPagerList, getContext()));
@@ -124,7 +124,7 @@ public class DialogBleSetting extends Dialog {
      * Sized to match the three pages built in initValues. onPageSelected indexes all three slots
      * directly.
      */
-    private GridViewAdapter[] arr = new GridViewAdapter[3];
+    private GridViewAdapter[] pageAdapters = new GridViewAdapter[3];
 
     /**
      * Adds one dot per page and highlights the first, since the pager opens on page 0.
@@ -132,20 +132,20 @@ public class DialogBleSetting extends Dialog {
     public void setOvalLayout() {
         for (int i = 0; i < pageCount; i++) {
             View view = mInflater.inflate(R.layout.dot, null);
-            idotLayout.addView(view);
+            dotLayout.addView(view);
         }
         // Needs at least one page. With none, getChildAt(0) returns null.
-        idotLayout.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+        dotLayout.getChildAt(0).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
-                arr[0].notifyDataSetChanged();
-                arr[1].notifyDataSetChanged();
-                arr[2].notifyDataSetChanged();
+                pageAdapters[0].notifyDataSetChanged();
+                pageAdapters[1].notifyDataSetChanged();
+                pageAdapters[2].notifyDataSetChanged();
                 // curIndex still holds the old page here, so its dot is reset before the new one
                 // is lit. It must be updated last.
-                idotLayout.getChildAt(curIndex).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
-                idotLayout.getChildAt(position).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
+                dotLayout.getChildAt(curIndex).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_normal);
+                dotLayout.getChildAt(position).findViewById(R.id.v_dot).setBackgroundResource(R.drawable.dot_selected);
                 curIndex = position;
             }
 
