@@ -157,7 +157,7 @@ public class ChargingConvertorActivity extends BaseActivity {
             });
         }
         hintDialog.show();
-        hintDialog.setTouchOustSidleDissmiss(false);
+        hintDialog.setDismissOnTouchOutside(false);
         hintDialog.setCloseViewVisible(View.VISIBLE);
     }
 

@@ -240,7 +240,7 @@ public class WifiBindDeviceActivity extends BaseActivity {
                 });
             }
             hintDialog.show();
-            hintDialog.setTouchOustSidleDissmiss(false);
+            hintDialog.setDismissOnTouchOutside(false);
             hintDialog.setCloseViewVisible(View.VISIBLE);
         }
     }

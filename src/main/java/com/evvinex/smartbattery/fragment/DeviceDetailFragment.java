@@ -714,7 +714,7 @@ public class DeviceDetailFragment extends BaseFragment {
                     });
         }
         hintDialog.show();
-        hintDialog.setTouchOustSidleDissmiss(false);
+        hintDialog.setDismissOnTouchOutside(false);
         hintDialog.setCloseViewVisible(View.VISIBLE);
     }
 

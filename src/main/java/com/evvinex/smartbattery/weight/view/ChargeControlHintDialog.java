@@ -37,7 +37,7 @@ public class ChargeControlHintDialog extends Dialog {
      * This is a boxed Boolean, so passing null to the setter throws when a touch is unboxed in
      * onTouchEvent.
      */
-    private Boolean isOutSidleDissmiss = true;
+    private Boolean dismissOnTouchOutside = true;
 
     public ChargeControlHintDialog(Context context, String content, ClickListener clickListener) {
         super(context, R.style.AlertDialogStyle);
@@ -102,8 +102,8 @@ public class ChargeControlHintDialog extends Dialog {
     public interface ClickListener {
         void onOKClickListener(String content);
     }
-    public void setTouchOustSidleDissmiss( Boolean isOutSidle) {
-        this.isOutSidleDissmiss = isOutSidle;
+    public void setDismissOnTouchOutside( Boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
     }
 
     @Override
@@ -115,7 +115,7 @@ public class ChargeControlHintDialog extends Dialog {
     public boolean onTouchEvent(MotionEvent event) {
         // Only touches that no view consumed reach here, so with the default flag any such touch
         // dismisses the dialog.
-        if(isOutSidleDissmiss) {
+        if(dismissOnTouchOutside) {
             dismiss();
         }
         return super.onTouchEvent(event);

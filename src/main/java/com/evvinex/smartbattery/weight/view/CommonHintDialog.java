@@ -42,7 +42,7 @@ public class CommonHintDialog extends Dialog {
     /**
      * When true (the default), any touch that reaches onTouchEvent dismisses the dialog.
      */
-    private Boolean isOutSidleDissmiss = true;
+    private Boolean dismissOnTouchOutside = true;
     private String btnStr;
 
     public interface ClickListener {
@@ -161,8 +161,8 @@ public class CommonHintDialog extends Dialog {
         dismiss();
     }
 
-    public void setTouchOustSidleDissmiss(Boolean sidleDissmiss) {
-        isOutSidleDissmiss = sidleDissmiss;
+    public void setDismissOnTouchOutside(Boolean dismissOnTouchOutside) {
+        this.dismissOnTouchOutside = dismissOnTouchOutside;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class CommonHintDialog extends Dialog {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
 
-        if (isOutSidleDissmiss) {
+        if (dismissOnTouchOutside) {
             dismiss();
         }
         return super.onTouchEvent(event);
