@@ -302,7 +302,7 @@ public class SettingActivity extends BaseActivity {
         }
         dialog.show();
         // Title visibility and right text colour are applied after show(), on every display.
-        dialog.setTileVisible(View.GONE);
+        dialog.setTitleVisible(View.GONE);
         dialog.setRightTvColor(R.color.black);
     }
 

@@ -132,7 +132,7 @@ public class CommonDialog extends Dialog implements View.OnClickListener {
         }
     }
 
-    public void setTileVisible(int visible) {
+    public void setTitleVisible(int visible) {
         if (titleTv != null) {
             titleTv.setVisibility(visible);
         }
