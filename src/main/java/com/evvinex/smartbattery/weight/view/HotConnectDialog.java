@@ -12,18 +12,18 @@ import com.evvinex.smartbattery.R;
  */
 public class HotConnectDialog extends Dialog implements View.OnClickListener {
     private Context context;
-    private String beizhu;
+    private String content;
     private SignListener signListener;
 
     public interface SignListener {
         void sign();
     }
 
-    public HotConnectDialog(Context context, String beizhu, SignListener signListener) {
+    public HotConnectDialog(Context context, String content, SignListener signListener) {
         super(context, R.style.dialog_style);
         this.signListener = signListener;
         this.context = context;
-        this.beizhu = beizhu;
+        this.content = content;
     }
 
     @Override

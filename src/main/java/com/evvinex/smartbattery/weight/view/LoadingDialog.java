@@ -18,9 +18,9 @@ public class LoadingDialog extends Dialog {
         // The transparent window background leaves only the layout content visible.
         getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         setContentView(R.layout.loading_dialog_view1);
-        ImageView giv_gif = findViewById(R.id.im_gif);
+        ImageView gifView = findViewById(R.id.im_gif);
         // Glide.with(context) ties this load to that context's lifecycle.
-        Glide.with(context).load(R.drawable.rect_light).into(giv_gif);
+        Glide.with(context).load(R.drawable.rect_light).into(gifView);
         tv_text = findViewById(R.id.tv_text);
         // Outside taps do not dismiss it, but the back key still cancels by default.
         setCanceledOnTouchOutside(false);

@@ -160,11 +160,11 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
             KeybordUtils.closeKeybord(codeView.getEditText(), mContext);
             showProgress();
             sendCommand();
-            countdowonClose();
+            countdownClose();
         }
     }
 
-    void countdowonClose() {
+    void countdownClose() {
         // If no notification from the current device cancels this within 5000 ms, the failure
         // dialog is shown.
         RxTimerUtil.timer(5000, new RxTimerUtil.IRxNext() {
