@@ -93,7 +93,6 @@ public class ChangeBluetoothIdDialog extends BaseDialog {
 
             @Override
             public void afterTextChanged(Editable s) {
-                s.toString();
                 Log.i("TAG", "afterTextChanged: " + codeView.getInputContent());
                 // The name is checked only once six characters are in; any other length clears the
                 // error text.
