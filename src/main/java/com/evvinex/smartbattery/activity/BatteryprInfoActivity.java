@@ -14,29 +14,29 @@ import com.evvinex.smartbattery.base.BaseActivity;
  */
 public class BatteryprInfoActivity extends BaseActivity {
     @BindView(R.id.tv_status)
-    TextView tvVoltage_00;
+    TextView tvStatus_00;
     @BindView(R.id.tv_status_01)
-    TextView tvVoltage_01;
+    TextView tvStatus_01;
     @BindView(R.id.tv_status_02)
-    TextView tvVoltage_02;
+    TextView tvStatus_02;
     @BindView(R.id.tv_status_03)
-    TextView tvVoltage_03;
+    TextView tvStatus_03;
     @BindView(R.id.tv_status_04)
-    TextView tvVoltage_04;
+    TextView tvStatus_04;
     @BindView(R.id.tv_status_05)
-    TextView tvVoltage_05;
+    TextView tvStatus_05;
     @BindView(R.id.tv_status_06)
-    TextView tvVoltage_06;
+    TextView tvStatus_06;
     @BindView(R.id.tv_status_07)
-    TextView tvVoltage_07;
+    TextView tvStatus_07;
     @BindView(R.id.tv_status_08)
-    TextView tvVoltage_08;
+    TextView tvStatus_08;
     @BindView(R.id.tv_status_09)
-    TextView tvVoltage_09;
+    TextView tvStatus_09;
     @BindView(R.id.tv_status_10)
-    TextView tvVoltage_10;
+    TextView tvStatus_10;
     @BindView(R.id.tv_status_11)
-    TextView tvVoltage_11;
+    TextView tvStatus_11;
     @BindView(R.id.tv_relay)
     TextView tvRelay;
     @BindView(R.id.tv_prechare)
@@ -46,21 +46,21 @@ public class BatteryprInfoActivity extends BaseActivity {
     @Override
     public void onInitCircle() {
         super.onInitCircle();
-        // Field suffixes run one below the extra keys: tvVoltage_00 shows "proSwitchStatus_01",
-        // and so on up to tvVoltage_11 showing "proSwitchStatus_12". A missing extra yields null,
+        // Field suffixes run one below the extra keys: tvStatus_00 shows "proSwitchStatus_01",
+        // and so on up to tvStatus_11 showing "proSwitchStatus_12". A missing extra yields null,
         // which setText shows as empty text.
-        tvVoltage_00.setText(getIntent().getStringExtra("proSwitchStatus_01"));
-        tvVoltage_01.setText(getIntent().getStringExtra("proSwitchStatus_02"));
-        tvVoltage_02.setText(getIntent().getStringExtra("proSwitchStatus_03"));
-        tvVoltage_03.setText(getIntent().getStringExtra("proSwitchStatus_04"));
-        tvVoltage_04.setText(getIntent().getStringExtra("proSwitchStatus_05"));
-        tvVoltage_05.setText(getIntent().getStringExtra("proSwitchStatus_06"));
-        tvVoltage_06.setText(getIntent().getStringExtra("proSwitchStatus_07"));
-        tvVoltage_07.setText(getIntent().getStringExtra("proSwitchStatus_08"));
-        tvVoltage_08.setText(getIntent().getStringExtra("proSwitchStatus_09"));
-        tvVoltage_09.setText(getIntent().getStringExtra("proSwitchStatus_10"));
-        tvVoltage_10.setText(getIntent().getStringExtra("proSwitchStatus_11"));
-        tvVoltage_11.setText(getIntent().getStringExtra("proSwitchStatus_12"));
+        tvStatus_00.setText(getIntent().getStringExtra("proSwitchStatus_01"));
+        tvStatus_01.setText(getIntent().getStringExtra("proSwitchStatus_02"));
+        tvStatus_02.setText(getIntent().getStringExtra("proSwitchStatus_03"));
+        tvStatus_03.setText(getIntent().getStringExtra("proSwitchStatus_04"));
+        tvStatus_04.setText(getIntent().getStringExtra("proSwitchStatus_05"));
+        tvStatus_05.setText(getIntent().getStringExtra("proSwitchStatus_06"));
+        tvStatus_06.setText(getIntent().getStringExtra("proSwitchStatus_07"));
+        tvStatus_07.setText(getIntent().getStringExtra("proSwitchStatus_08"));
+        tvStatus_08.setText(getIntent().getStringExtra("proSwitchStatus_09"));
+        tvStatus_09.setText(getIntent().getStringExtra("proSwitchStatus_10"));
+        tvStatus_10.setText(getIntent().getStringExtra("proSwitchStatus_11"));
+        tvStatus_11.setText(getIntent().getStringExtra("proSwitchStatus_12"));
         // These two keys must match the ones the caller puts into the intent.
         tvRelay.setText(getIntent().getStringExtra("relay_adhesion"));
         tvPrechare.setText(getIntent().getStringExtra("precharge_failed"));

@@ -25,20 +25,20 @@ public class BatteryprInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tvVoltage_00 is bound to R.id.tv_status, which has no _00 suffix. The other thirteen follow
+    // tvStatus_00 is bound to R.id.tv_status, which has no _00 suffix. The other thirteen follow
     // their id names. Each required lookup throws if the view is absent or of another type.
-    target.tvVoltage_00 = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvVoltage_00'", TextView.class);
-    target.tvVoltage_01 = Utils.findRequiredViewAsType(source, R.id.tv_status_01, "field 'tvVoltage_01'", TextView.class);
-    target.tvVoltage_02 = Utils.findRequiredViewAsType(source, R.id.tv_status_02, "field 'tvVoltage_02'", TextView.class);
-    target.tvVoltage_03 = Utils.findRequiredViewAsType(source, R.id.tv_status_03, "field 'tvVoltage_03'", TextView.class);
-    target.tvVoltage_04 = Utils.findRequiredViewAsType(source, R.id.tv_status_04, "field 'tvVoltage_04'", TextView.class);
-    target.tvVoltage_05 = Utils.findRequiredViewAsType(source, R.id.tv_status_05, "field 'tvVoltage_05'", TextView.class);
-    target.tvVoltage_06 = Utils.findRequiredViewAsType(source, R.id.tv_status_06, "field 'tvVoltage_06'", TextView.class);
-    target.tvVoltage_07 = Utils.findRequiredViewAsType(source, R.id.tv_status_07, "field 'tvVoltage_07'", TextView.class);
-    target.tvVoltage_08 = Utils.findRequiredViewAsType(source, R.id.tv_status_08, "field 'tvVoltage_08'", TextView.class);
-    target.tvVoltage_09 = Utils.findRequiredViewAsType(source, R.id.tv_status_09, "field 'tvVoltage_09'", TextView.class);
-    target.tvVoltage_10 = Utils.findRequiredViewAsType(source, R.id.tv_status_10, "field 'tvVoltage_10'", TextView.class);
-    target.tvVoltage_11 = Utils.findRequiredViewAsType(source, R.id.tv_status_11, "field 'tvVoltage_11'", TextView.class);
+    target.tvStatus_00 = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus_00'", TextView.class);
+    target.tvStatus_01 = Utils.findRequiredViewAsType(source, R.id.tv_status_01, "field 'tvStatus_01'", TextView.class);
+    target.tvStatus_02 = Utils.findRequiredViewAsType(source, R.id.tv_status_02, "field 'tvStatus_02'", TextView.class);
+    target.tvStatus_03 = Utils.findRequiredViewAsType(source, R.id.tv_status_03, "field 'tvStatus_03'", TextView.class);
+    target.tvStatus_04 = Utils.findRequiredViewAsType(source, R.id.tv_status_04, "field 'tvStatus_04'", TextView.class);
+    target.tvStatus_05 = Utils.findRequiredViewAsType(source, R.id.tv_status_05, "field 'tvStatus_05'", TextView.class);
+    target.tvStatus_06 = Utils.findRequiredViewAsType(source, R.id.tv_status_06, "field 'tvStatus_06'", TextView.class);
+    target.tvStatus_07 = Utils.findRequiredViewAsType(source, R.id.tv_status_07, "field 'tvStatus_07'", TextView.class);
+    target.tvStatus_08 = Utils.findRequiredViewAsType(source, R.id.tv_status_08, "field 'tvStatus_08'", TextView.class);
+    target.tvStatus_09 = Utils.findRequiredViewAsType(source, R.id.tv_status_09, "field 'tvStatus_09'", TextView.class);
+    target.tvStatus_10 = Utils.findRequiredViewAsType(source, R.id.tv_status_10, "field 'tvStatus_10'", TextView.class);
+    target.tvStatus_11 = Utils.findRequiredViewAsType(source, R.id.tv_status_11, "field 'tvStatus_11'", TextView.class);
     target.tvRelay = Utils.findRequiredViewAsType(source, R.id.tv_relay, "field 'tvRelay'", TextView.class);
     target.tvPrechare = Utils.findRequiredViewAsType(source, R.id.tv_prechare, "field 'tvPrechare'", TextView.class);
     // The back button has no field in the activity, only a listener, so ivBackView is the one
@@ -60,18 +60,18 @@ public class BatteryprInfoActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tvVoltage_00 = null;
-    target.tvVoltage_01 = null;
-    target.tvVoltage_02 = null;
-    target.tvVoltage_03 = null;
-    target.tvVoltage_04 = null;
-    target.tvVoltage_05 = null;
-    target.tvVoltage_06 = null;
-    target.tvVoltage_07 = null;
-    target.tvVoltage_08 = null;
-    target.tvVoltage_09 = null;
-    target.tvVoltage_10 = null;
-    target.tvVoltage_11 = null;
+    target.tvStatus_00 = null;
+    target.tvStatus_01 = null;
+    target.tvStatus_02 = null;
+    target.tvStatus_03 = null;
+    target.tvStatus_04 = null;
+    target.tvStatus_05 = null;
+    target.tvStatus_06 = null;
+    target.tvStatus_07 = null;
+    target.tvStatus_08 = null;
+    target.tvStatus_09 = null;
+    target.tvStatus_10 = null;
+    target.tvStatus_11 = null;
     target.tvRelay = null;
     target.tvPrechare = null;
 
