@@ -44,7 +44,7 @@ public class BleConnectActivity extends BaseActivity {
     RippleBackground rippleBackground;
 
     AnimatorSet animatorSet;
-    CommonDialog banBenDialog;
+    CommonDialog connectFailDialog;
 
 
     @Override
@@ -71,8 +71,8 @@ public class BleConnectActivity extends BaseActivity {
         super.onDestroy();
         BusManager.getBus().unregister(this);
         // Dismissed here so the dialog does not outlive the activity's window.
-        if (banBenDialog != null && banBenDialog.isShowing()) {
-            banBenDialog.dismiss();
+        if (connectFailDialog != null && connectFailDialog.isShowing()) {
+            connectFailDialog.dismiss();
         }
     }
 
@@ -124,8 +124,8 @@ public class BleConnectActivity extends BaseActivity {
             ToastUtil.show("Connect Failure!");
             // The dialog is built once and reused, so repeated failures show the same instance
             // instead of stacking new ones.
-            if (banBenDialog == null) {
-                banBenDialog = new CommonDialog(BleConnectActivity.this, "Note", getString(R.string.bluetooth_connect_fail), "Cancel", getString(R.string.try_again),
+            if (connectFailDialog == null) {
+                connectFailDialog = new CommonDialog(BleConnectActivity.this, "Note", getString(R.string.bluetooth_connect_fail), "Cancel", getString(R.string.try_again),
                         new CommonDialog.ClickListner() {
                             @Override
                             public void onLeftBtnClickListener() {
@@ -144,7 +144,7 @@ public class BleConnectActivity extends BaseActivity {
                             }
                         });
             }
-            banBenDialog.show();
+            connectFailDialog.show();
         } else if (!event.isSuccess() && event.isDisconnected()) {
             // The check compares a full class name string, so renaming or moving Main2Activity
             // changes its result.

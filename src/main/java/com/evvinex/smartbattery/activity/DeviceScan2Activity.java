@@ -86,7 +86,7 @@ public class DeviceScan2Activity extends BaseActivity {
         mRecycler.addItemDecoration(new SpacesItemDecoration(DensityUtil.dip2px(this, 20f)));
         mRecycler.setAdapter(mAdapter);
         rippleBackground.startRippleAnimation();
-        startSaceAnimator();
+        startScaleAnimator();
 
         // The scan starts only after the adapter is set, because the callback writes into mAdapter
         // as soon as devices arrive.
@@ -238,7 +238,7 @@ public class DeviceScan2Activity extends BaseActivity {
         guideView.show();
     }
 
-    private void startSaceAnimator() {
+    private void startScaleAnimator() {
         AnimatorSet animatorSet = new AnimatorSet();
         ArrayList<Animator> animatorList = new ArrayList<Animator>();
         animatorSet.setDuration(600);  //设置动画持续时间

@@ -115,13 +115,13 @@ public class Main2Activity extends BaseActivity {
                 iconRes = home.getTabImageId();
                 textRes = home.getTabTextId();
             } else if (fragment instanceof HelpFragment) {
-                HelpFragment category = (HelpFragment) fragment;
-                iconRes = category.getTabImageId();
-                textRes = category.getTabTextId();
+                HelpFragment help = (HelpFragment) fragment;
+                iconRes = help.getTabImageId();
+                textRes = help.getTabTextId();
             } else if (fragment instanceof AboutFragment) {
-                AboutFragment cart = (AboutFragment) fragment;
-                iconRes = cart.getTabImageId();
-                textRes = cart.getTabTextId();
+                AboutFragment about = (AboutFragment) fragment;
+                iconRes = about.getTabImageId();
+                textRes = about.getTabTextId();
 
             }
             ImageView imageView = view.findViewById(R.id.tab_icon);

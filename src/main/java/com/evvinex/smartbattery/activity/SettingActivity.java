@@ -52,7 +52,7 @@ public class SettingActivity extends BaseActivity {
     @BindView(R.id.rl_exit_wifi)
     RelativeLayout rlExitWifi;//退出wifi连接
     CommonDialog dialog;
-    CommonDialog widiDisconnectDialog;
+    CommonDialog wifiDisconnectDialog;
     @BindView(R.id.charge_control_layout)
     RelativeLayout chargeControlLayout;//充电开关
     @BindView(R.id.change_bluetooth_id_iv_layout)
@@ -259,8 +259,8 @@ public class SettingActivity extends BaseActivity {
      * the device current at click time. Nothing is written when none is connected.
      */
     private void wifiDisConnection() {
-        if (widiDisconnectDialog == null) {
-            widiDisconnectDialog = new CommonDialog(this, getString(R.string.exit_wifi_connection)
+        if (wifiDisconnectDialog == null) {
+            wifiDisconnectDialog = new CommonDialog(this, getString(R.string.exit_wifi_connection)
                     , getString(R.string.exit_wifi_connection_content)
                     ,getString(R.string.no),getString(R.string.yes),new CommonDialog.ClickListner() {
                 @Override
@@ -275,7 +275,7 @@ public class SettingActivity extends BaseActivity {
                 }
             });
         }
-        widiDisconnectDialog.show();
+        wifiDisconnectDialog.show();
     }
 
     /**

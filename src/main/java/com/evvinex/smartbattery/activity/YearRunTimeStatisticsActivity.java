@@ -90,7 +90,7 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
         // Every pull-to-refresh re-queries using the current value of the date field.
         refreshLayout.setOnRefreshListener(refreshLayout -> {
 
-            queryMonthRunTimeStatistics(date);
+            queryYearRunTimeStatistics(date);
 
 
         });
@@ -121,7 +121,7 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
      * Builds a JSON request from the year of startTime, Base64-encodes it and shows either the
      * chart or the empty layout depending on the result.
      */
-    private void queryMonthRunTimeStatistics(Date startTime) {
+    private void queryYearRunTimeStatistics(Date startTime) {
         // The auth token is MD5 over the SHA-256 string of serial, a fixed middle segment and the
         // timestamp, joined by "|".
         String timeStamp = TimeUtils.getTimeStamp();
