@@ -114,14 +114,14 @@ public class MonthRunTimeStatisticsActivity extends BaseActivity {
         // auth is the MD5 of the SHA-256 of "serial|key|timestamp". The params are sent as Base64
         // of their JSON text.
         String timeStamp = TimeUtils.getTimeStamp();
-        String str = bleSerialNumber + "|"
+        String sourceStr = bleSerialNumber + "|"
                 + "AUTH_SECRET_PLACEHOLDER" + "|" + timeStamp;
-        String auth = SHA256Util.getSHA256String(str);
-        DigestUtils.md5(auth);
+        String sha256 = SHA256Util.getSHA256String(sourceStr);
+        DigestUtils.md5(sha256);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
         params.put("nwt", timeStamp);
-        params.put("auth", DigestUtils.md5(auth));
+        params.put("auth", DigestUtils.md5(sha256));
         // year and month are parsed into integers. Integer.valueOf throws NumberFormatException if
         // TimeUtils returns non-numeric text.
         params.put("year", Integer.valueOf(TimeUtils.getY(date.getTime())));
@@ -129,8 +129,8 @@ public class MonthRunTimeStatisticsActivity extends BaseActivity {
         params.put("tzone", Constants.TIEM_TZONE);
         byte[] data = new Gson().toJson(params).getBytes();
         byte[] encode = Base64Utils.encode(data);
-        String s = new String(encode);
-        RetrofitJavaService.userApi.queryMonthRunTimeStatistics(s)
+        String base64 = new String(encode);
+        RetrofitJavaService.userApi.queryMonthRunTimeStatistics(base64)
                 .enqueue(new Callback<JsonMonthRunTimesBean>() {
                     @Override
                     public void onResponse(Call<JsonMonthRunTimesBean> call, Response<JsonMonthRunTimesBean> response) {

@@ -192,12 +192,12 @@ public class SettingActivity extends BaseActivity {
         // The auth value is md5 of the SHA-256 of "uid|AUTH_SALT_PLACEHOLDER|timestamp". The
         // same timestamp is sent as "nwt" below.
         String timeStamp = TimeUtils.getTimeStamp();
-        String a = uid + "|AUTH_SALT_PLACEHOLDER|" + timeStamp;
+        String sourceStr = uid + "|AUTH_SALT_PLACEHOLDER|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("nwt", timeStamp);
         map.put("pwd", pwd);
-        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(a)));
+        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         map.put("tzone", Constants.TIEM_TZONE);
         // The JSON body is Base64-encoded and passed as the single request argument. getBytes()
         // uses the platform default charset, which is UTF-8 on Android.

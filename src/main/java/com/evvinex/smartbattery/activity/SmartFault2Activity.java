@@ -140,15 +140,15 @@ public class SmartFault2Activity extends BaseActivity {
      */
     private AAChartModel buildChartModel(List<JsonFaultBean.Result> faultResultBeans) {
         String[] categories = new String[faultResultBeans.size()];
-        Double[] des = new Double[faultResultBeans.size()];
+        Double[] counts = new Double[faultResultBeans.size()];
         // stays true while every count is zero
-        boolean test = true;
+        boolean allZero = true;
         for (int i = 0; i < faultResultBeans.size(); i++) {
             JsonFaultBean.Result resultBeans = faultResultBeans.get(i);
             categories[i] = resultBeans.getChs();
-            des[i] = (double) resultBeans.getNum();
-            if (des[i] > 0) {
-                test = false;
+            counts[i] = (double) resultBeans.getNum();
+            if (counts[i] > 0) {
+                allZero = false;
             }
         }
 
@@ -158,7 +158,7 @@ public class SmartFault2Activity extends BaseActivity {
                         .name("Fault Details")
                         .lineWidth(3f)
                         .dashStyle("Solid")
-                        .data(des)
+                        .data(counts)
                 ,
 
         };
@@ -183,7 +183,7 @@ public class SmartFault2Activity extends BaseActivity {
 
         // When every count is zero there is no non-zero range to scale to, so a fixed maximum of
         // 100 keeps a visible axis.
-        if (test) {
+        if (allZero) {
             aaChartModel.yAxisMax(100f);
         }
         return aaChartModel;

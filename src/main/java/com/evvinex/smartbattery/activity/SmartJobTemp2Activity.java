@@ -217,20 +217,20 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
                                 refreshLayout.setVisibility(View.GONE);
                                 emptyLayout.setVisibility(View.VISIBLE);
                             } else {
-                                List<String> data = new ArrayList<>();
+                                List<String> intervals = new ArrayList<>();
                                 for (int i = 0; i < runTimeBeans.size(); i++) {
-                                    String date = runTimeBeans.get(i).getStime() + " " + runTimeBeans.get(i).getEtime();
+                                    String interval = runTimeBeans.get(i).getStime() + " " + runTimeBeans.get(i).getEtime();
                                     // the first interval is queried by default
                                     if (i == 0) {
                                         startTime = runTimeBeans.get(i).getStime();
                                         endTime = runTimeBeans.get(i).getEtime();
-                                        timeFilterBt.setText(date);
+                                        timeFilterBt.setText(interval);
                                     }
-                                    data.add(date);
+                                    intervals.add(interval);
                                 }
                                 // Picker entries keep the "<start> <end>" shape that onSelect
                                 // splits by position.
-                                OptionsPickerViewUtils.setData(data);
+                                OptionsPickerViewUtils.setData(intervals);
                                 QuerySmartTemp(startTime, endTime);
                             }
                         } else {
@@ -253,8 +253,8 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
      * Runs a fixed sample reply through the same adapter update as a live response.
      */
     private void test() {
-        String a = "{\"code\":200,\"result\":[{\"temp\":\"31.40\",\"ctime\":\"2020-07-30 15:49:53\"},{\"temp\":\"31.30\",\"ctime\":\"2020-07-30 15:59:54\"},{\"temp\":\"31.40\",\"ctime\":\"2020-07-30 16:09:55\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:19:56\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:29:57\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:39:58\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:49:59\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 16:59:50\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:09:51\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:19:52\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:21:35\"}]}";
-        JsonTempBean runTimeBean1 = JsonUtils.parseObject(a, JsonTempBean.class);
+        String json = "{\"code\":200,\"result\":[{\"temp\":\"31.40\",\"ctime\":\"2020-07-30 15:49:53\"},{\"temp\":\"31.30\",\"ctime\":\"2020-07-30 15:59:54\"},{\"temp\":\"31.40\",\"ctime\":\"2020-07-30 16:09:55\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:19:56\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:29:57\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:39:58\"},{\"temp\":\"31.50\",\"ctime\":\"2020-07-30 16:49:59\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 16:59:50\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:09:51\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:19:52\"},{\"temp\":\"31.60\",\"ctime\":\"2020-07-30 17:21:35\"}]}";
+        JsonTempBean runTimeBean1 = JsonUtils.parseObject(json, JsonTempBean.class);
         List<JsonTempBean.JsonTempResultBean> runTimeBeans = runTimeBean1.getResult();
         if (!runTimeBeans.isEmpty()) {
             if (!mAdapter.getData().isEmpty()) {

@@ -114,11 +114,11 @@ public class SmartJobTime2Activity extends BaseActivity implements OnRefreshLoad
      */
     private void querySmartJobTime(Date date) {
         String timeStamp = TimeUtils.getTimeStamp();
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
+        String sourceStr = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
         map.put("nwt", timeStamp);
-        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
+        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         // The year is sent as a JSON number, not a string.
         map.put("year", Integer.valueOf(TimeUtils.getY(date.getTime())));
         map.put("tzone", Constants.TIEM_TZONE);

@@ -119,15 +119,15 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
 
     private void QuerySmartVoltage(String startTime, String endTime) {
         String timeStamp = TimeUtils.getTimeStamp();
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
+        String sourceStr = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
 
-        String sha256String = SHA256Util.getSHA256String(str);
+        String sha256String = SHA256Util.getSHA256String(sourceStr);
         String md5sha256String = DigestUtils.md5(sha256String);
 
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
         map.put("nwt", timeStamp);
-        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
+        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         map.put("sdate", startTime);
         map.put("edate", endTime);
         map.put("tzone", Constants.TIEM_TZONE);
@@ -181,11 +181,11 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
      */
     private void QueryDeviceTime() {
         String timeStamp = TimeUtils.getTimeStamp();
-        String str = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
+        String sourceStr = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
         map.put("nwt", timeStamp);
-        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(str)));
+        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         map.put("tzone", Constants.TIEM_TZONE);
 
         Gson gson = new Gson();

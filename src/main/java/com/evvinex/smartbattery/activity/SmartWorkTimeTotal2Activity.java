@@ -121,12 +121,12 @@ public class SmartWorkTimeTotal2Activity extends BaseActivity {
         // The SHA-256 string is hashed again with MD5, in that order.
         String auth_sha256 = SHA256Util.getSHA256String(auth_origin);
 
-        String auth1 = DigestUtils.md5(auth_sha256);
+        String auth = DigestUtils.md5(auth_sha256);
 
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
         params.put("nwt", timeStamp);
-        params.put("auth", auth1);
+        params.put("auth", auth);
 
         params.put("sdate", sdate);
         params.put("edate", edate);
@@ -134,8 +134,8 @@ public class SmartWorkTimeTotal2Activity extends BaseActivity {
 
         // The request body is the parameter map as JSON, Base64-encoded and sent as a single
         // string.
-        String s = new Gson().toJson(params);
-        byte[] encode = Base64Utils.encode(s.getBytes());
+        String json = new Gson().toJson(params);
+        byte[] encode = Base64Utils.encode(json.getBytes());
         String encodeString = new String(encode);
 
         Call<JsonTimeSrunBean> call = RetrofitJavaService.userApi.QuerySmartJobTimeRunAll(encodeString);

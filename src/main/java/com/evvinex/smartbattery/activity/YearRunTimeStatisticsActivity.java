@@ -125,13 +125,13 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
         // The auth token is MD5 over the SHA-256 string of serial, a fixed middle segment and the
         // timestamp, joined by "|".
         String timeStamp = TimeUtils.getTimeStamp();
-        String md5code = bleSerialNumber + "|YOUR_AUTH_SECRET|" + timeStamp;
-        String md5 = DigestUtils.md5(SHA256Util.getSHA256String(md5code));
+        String sourceStr = bleSerialNumber + "|YOUR_AUTH_SECRET|" + timeStamp;
+        String md5 = DigestUtils.md5(SHA256Util.getSHA256String(sourceStr));
         Map<String, Object> map = new HashMap<>();
         // uid and nwt carry the same serial and timestamp that went into the auth hash.
         map.put("uid", bleSerialNumber);
         map.put("nwt", timeStamp);
-        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(md5code)));
+        map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         map.put("year", TimeUtils.getY(startTime.getTime()));
         map.put("tzone", Constants.TIEM_TZONE);
 
@@ -200,7 +200,7 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
         String[] xAxis = new String[runTimesBeans.size()];
         Double[] yAxis = new Double[runTimesBeans.size()];
 
-        boolean isEmpty = true;
+        boolean allZero = true;
         for (int i = 0; i < runTimesBeans.size(); i++) {
             JsonYearRunTimesBean.RunTimesBean runTimesBean = runTimesBeans.get(i);
             // Index 0 is January through index 11 for December; entries past the twelfth get no
@@ -232,9 +232,9 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
             }
             yAxis[i] = Double.valueOf(TimeUtils.converMinuteToHour(runTimesBean.sruntime)).doubleValue();
             Log.i("TAG", "buildChartModel: " + yAxis[i]);
-            // Only a strictly positive value counts as data; zero or negative keeps isEmpty true.
+            // Only a strictly positive value counts as data; zero or negative keeps allZero true.
             if (yAxis[i] > 0) {
-                isEmpty = false;
+                allZero = false;
             }
 
         }
@@ -265,7 +265,7 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
                 .series(series);
 
         // 全部为0时固定y轴上限
-        if (isEmpty)
+        if (allZero)
             aaChartModel.yAxisMax(100f);
         return aaChartModel;
     }
@@ -273,8 +273,8 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
 
     private void test() {
         timeFilterBt.setText(TimeUtils.dateToString(date.getTime(), "yyyy"));
-        String filds = "{\"code\":200,\"result\":[{\"sruntime\":0,\"month\":\"01\"},{\"sruntime\":0,\"month\":\"02\"},{\"sruntime\":0,\"month\":\"03\"},{\"sruntime\":0,\"month\":\"04\"},{\"sruntime\":0,\"month\":\"05\"},{\"sruntime\":0,\"month\":\"06\"},{\"sruntime\":0,\"month\":\"07\"},{\"sruntime\":0,\"month\":\"08\"},{\"sruntime\":0,\"month\":\"09\"},{\"sruntime\":0,\"month\":\"10\"},{\"sruntime\":0,\"month\":\"11\"},{\"sruntime\":101,\"month\":\"12\"},{\"sruntime\":216,\"month\":\"13\"},{\"sruntime\":0,\"month\":\"14\"},{\"sruntime\":0,\"month\":\"15\"},{\"sruntime\":0,\"month\":\"16\"},{\"sruntime\":0,\"month\":\"17\"},{\"sruntime\":519,\"month\":\"18\"},{\"sruntime\":203,\"month\":\"19\"},{\"sruntime\":0,\"month\":\"20\"},{\"sruntime\":0,\"month\":\"21\"},{\"sruntime\":0,\"month\":\"22\"},{\"sruntime\":0,\"month\":\"23\"},{\"sruntime\":0,\"month\":\"24\"},{\"sruntime\":0,\"month\":\"25\"},{\"sruntime\":0,\"month\":\"26\"},{\"sruntime\":0,\"month\":\"27\"},{\"sruntime\":0,\"month\":\"28\"},{\"sruntime\":0,\"month\":\"29\"},{\"sruntime\":0,\"month\":\"30\"},{\"sruntime\":0,\"month\":\"31\"}]}";
-        List<JsonYearRunTimesBean.RunTimesBean> runTimesBeans = JsonUtils.parseObject(filds, JsonYearRunTimesBean.class).getResult();
+        String json = "{\"code\":200,\"result\":[{\"sruntime\":0,\"month\":\"01\"},{\"sruntime\":0,\"month\":\"02\"},{\"sruntime\":0,\"month\":\"03\"},{\"sruntime\":0,\"month\":\"04\"},{\"sruntime\":0,\"month\":\"05\"},{\"sruntime\":0,\"month\":\"06\"},{\"sruntime\":0,\"month\":\"07\"},{\"sruntime\":0,\"month\":\"08\"},{\"sruntime\":0,\"month\":\"09\"},{\"sruntime\":0,\"month\":\"10\"},{\"sruntime\":0,\"month\":\"11\"},{\"sruntime\":101,\"month\":\"12\"},{\"sruntime\":216,\"month\":\"13\"},{\"sruntime\":0,\"month\":\"14\"},{\"sruntime\":0,\"month\":\"15\"},{\"sruntime\":0,\"month\":\"16\"},{\"sruntime\":0,\"month\":\"17\"},{\"sruntime\":519,\"month\":\"18\"},{\"sruntime\":203,\"month\":\"19\"},{\"sruntime\":0,\"month\":\"20\"},{\"sruntime\":0,\"month\":\"21\"},{\"sruntime\":0,\"month\":\"22\"},{\"sruntime\":0,\"month\":\"23\"},{\"sruntime\":0,\"month\":\"24\"},{\"sruntime\":0,\"month\":\"25\"},{\"sruntime\":0,\"month\":\"26\"},{\"sruntime\":0,\"month\":\"27\"},{\"sruntime\":0,\"month\":\"28\"},{\"sruntime\":0,\"month\":\"29\"},{\"sruntime\":0,\"month\":\"30\"},{\"sruntime\":0,\"month\":\"31\"}]}";
+        List<JsonYearRunTimesBean.RunTimesBean> runTimesBeans = JsonUtils.parseObject(json, JsonYearRunTimesBean.class).getResult();
             if (!runTimesBeans.isEmpty()) {
                 chartView.aa_drawChartWithChartModel(buildChartModel(runTimesBeans));
             } //create the chart
