@@ -94,7 +94,7 @@ public class BatteryInfoActivity extends BaseActivity {
 
         voltageValue = getIntent().getDoubleExtra("voltageValue", 0);
         // The voltage extra is in 10 mV units: 1250 shows "12.5V".
-        tvVoltageValue.setText(Double.valueOf(voltageValue) / 100 + "V");
+        tvVoltageValue.setText(voltageValue / 100 + "V");
 
         ncValue = getIntent().getDoubleExtra("ncValue", 0);
         // The cast applies before the multiply, so 123.7 shows "1230mAh".

@@ -95,7 +95,6 @@ public class BatteryWorkTimeActivity extends BaseActivity {
                 // refresh.
                 refreshLayout.finishRefresh(true);
                 if (response.body() == null) return;
-                if (response.body() == null) return;
                 JsonSmartDeviceInfoBean.SmartDeviceInfo result = response.body().getResult();
                 if (result == null) return;
                 //unit 分钟

@@ -117,7 +117,6 @@ public class MonthRunTimeStatisticsActivity extends BaseActivity {
         String sourceStr = bleSerialNumber + "|"
                 + "AUTH_SECRET_PLACEHOLDER" + "|" + timeStamp;
         String sha256 = SHA256Util.getSHA256String(sourceStr);
-        DigestUtils.md5(sha256);
         Map<String, Object> params = new HashMap<>();
         params.put("uid", bleSerialNumber);
         params.put("nwt", timeStamp);

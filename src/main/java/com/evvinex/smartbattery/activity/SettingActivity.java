@@ -188,7 +188,6 @@ public class SettingActivity extends BaseActivity {
      */
     private void queryDeviceForceCharge(String uid,String inputPassword) {
         showProgress();
-        String pwd=inputPassword;
         // The auth value is md5 of the SHA-256 of "uid|AUTH_SALT_PLACEHOLDER|timestamp". The
         // same timestamp is sent as "nwt" below.
         String timeStamp = TimeUtils.getTimeStamp();
@@ -196,7 +195,7 @@ public class SettingActivity extends BaseActivity {
         Map<String, Object> map = new HashMap<>();
         map.put("uid", uid);
         map.put("nwt", timeStamp);
-        map.put("pwd", pwd);
+        map.put("pwd", inputPassword);
         map.put("auth", DigestUtils.md5(SHA256Util.getSHA256String(sourceStr)));
         map.put("tzone", Constants.TIEM_TZONE);
         // The JSON body is Base64-encoded and passed as the single request argument. getBytes()

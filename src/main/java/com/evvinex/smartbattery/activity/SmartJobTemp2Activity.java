@@ -210,7 +210,7 @@ public class SmartJobTemp2Activity extends BaseActivity implements OnRefreshLoad
                 .enqueue(new Callback<JsonRunTimeIntervalBean>() {
                     @Override
                     public void onResponse(Call<JsonRunTimeIntervalBean> call, Response<JsonRunTimeIntervalBean> response) {
-                        if (response.body() != null && response.body() != null) {
+                        if (response.body() != null) {
                             List<JsonRunTimeIntervalBean.JsonIntervalResultBean> runTimeBeans = response.body().getResult();
                             if (runTimeBeans == null || runTimeBeans.isEmpty()) {
                                 refreshLayout.finishRefresh(true);

@@ -121,9 +121,6 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
         String timeStamp = TimeUtils.getTimeStamp();
         String sourceStr = bleSerialNumber + "|YOUR_SECRET_KEY|" + timeStamp;
 
-        String sha256String = SHA256Util.getSHA256String(sourceStr);
-        String md5sha256String = DigestUtils.md5(sha256String);
-
         Map<String, Object> map = new HashMap<>();
         map.put("uid", bleSerialNumber);
         map.put("nwt", timeStamp);
@@ -197,7 +194,7 @@ public class SmartJobVoltage2Activity extends BaseActivity implements OnRefreshL
 
             @Override
             public void onResponse(Call<JsonRunTimeIntervalBean> call, Response<JsonRunTimeIntervalBean> response) {
-                if (response.body() == null || response.body() == null) {
+                if (response.body() == null) {
                     refreshLayout.finishRefresh(true);
                     return;
                 }

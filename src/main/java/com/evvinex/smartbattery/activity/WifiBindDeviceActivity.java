@@ -256,7 +256,7 @@ public class WifiBindDeviceActivity extends BaseActivity {
             String action = intent.getAction();
             if (action.equals(WifiManager.NETWORK_STATE_CHANGED_ACTION)) {
 
-                NetworkInfo netInfo = (NetworkInfo) intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
+                NetworkInfo netInfo = intent.getParcelableExtra(WifiManager.EXTRA_NETWORK_INFO);
                 if (netInfo.getDetailedState() == NetworkInfo.DetailedState.CONNECTED) {
                     edWifiName.setText(elp2p.getSSID());
                     //关闭弹窗

@@ -126,7 +126,6 @@ public class YearRunTimeStatisticsActivity extends BaseActivity {
         // timestamp, joined by "|".
         String timeStamp = TimeUtils.getTimeStamp();
         String sourceStr = bleSerialNumber + "|YOUR_AUTH_SECRET|" + timeStamp;
-        String md5 = DigestUtils.md5(SHA256Util.getSHA256String(sourceStr));
         Map<String, Object> map = new HashMap<>();
         // uid and nwt carry the same serial and timestamp that went into the auth hash.
         map.put("uid", bleSerialNumber);
