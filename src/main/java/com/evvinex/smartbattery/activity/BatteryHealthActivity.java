@@ -108,8 +108,8 @@ public class BatteryHealthActivity extends BaseActivity {
                 byte[] byteArrays = mOutputInfo.toString().getBytes();
                 // Only replies whose first six hex chars contain "dda506" update the view; others
                 // show a failure toast.
-                String step = mOutputInfo.toString().substring(0, 6);
-                if (mOutputInfo.toString().length() == 17 && step.contains("dda506")) {
+                String header = mOutputInfo.toString().substring(0, 6);
+                if (mOutputInfo.toString().length() == 17 && header.contains("dda506")) {
                     String availableCapacity = null;
                     try {
                         // The fifth byte of the reply holds the available capacity in hex

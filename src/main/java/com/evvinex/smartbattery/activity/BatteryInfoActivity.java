@@ -171,8 +171,8 @@ public class BatteryInfoActivity extends BaseActivity {
     }
 
     // Bit 0 is the charge switch, bit 1 the discharge switch
-    private int decodeHEXSwitch(String hex2) {
-        BigInteger bigInteger = new BigInteger(hex2, 16);
+    private int decodeHEXSwitch(String hex) {
+        BigInteger bigInteger = new BigInteger(hex, 16);
         int intSwitch = bigInteger.intValue();
         // For example 0x02 shows charge OFF and discharge ON.
         if ((intSwitch & (1)) >= 1) {
@@ -203,11 +203,11 @@ public class BatteryInfoActivity extends BaseActivity {
         int currentValueInt = bigInteger.intValue();   //单位是10mA
         //第一个字节最高位，0 为正数，1 是负数。
         if ((currentValueInt & (1 << 15)) > 1) {
-            Double currentTemp = Double.valueOf(currentValueInt & 0x7fff) * 10;
-            tvCurrentValue.setText("-" + currentTemp + "mA");
+            Double milliamps = Double.valueOf(currentValueInt & 0x7fff) * 10;
+            tvCurrentValue.setText("-" + milliamps + "mA");
         } else {
-            Double currentTemp = Double.valueOf(currentValueInt & 0x7fff) * 10;
-            tvCurrentValue.setText(currentTemp + "mA");
+            Double milliamps = Double.valueOf(currentValueInt & 0x7fff) * 10;
+            tvCurrentValue.setText(milliamps + "mA");
         }
     }
 
@@ -218,11 +218,11 @@ public class BatteryInfoActivity extends BaseActivity {
 
         //第一个字节最高位，0 为正数，1 是负数。
         if ((tempValueInt & (1 << 15)) > 1) {
-            double tempTemp = Double.valueOf(tempValueInt & 0x7fff) / 100;
-            tvTempValue.setText("-" + tempTemp + "℃");
+            double celsius = Double.valueOf(tempValueInt & 0x7fff) / 100;
+            tvTempValue.setText("-" + celsius + "℃");
         } else {
-            double tempTemp = Double.valueOf(tempValueInt) / 100;
-            tvTempValue.setText(tempTemp + "℃");
+            double celsius = Double.valueOf(tempValueInt) / 100;
+            tvTempValue.setText(celsius + "℃");
         }
     }
 

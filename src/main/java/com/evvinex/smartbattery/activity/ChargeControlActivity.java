@@ -126,11 +126,11 @@ public class ChargeControlActivity extends BaseActivity {
                 // Takes the two hex digits after the first payload byte. For example,
                 // "dda50d005afffa77" gives the payload "005a" and the flag "5a". A payload shorter
                 // than four characters throws, which is caught below.
-                String flag = data.substring(dataHeader.length(), data.indexOf("fffa77")).substring(2, 4);
+                String switchCode = data.substring(dataHeader.length(), data.indexOf("fffa77")).substring(2, 4);
                 // Success means the reply carries the requested switch code. Any other code is
                 // reported as a failure for the direction that was asked. The comparison ignores
                 // case, so "5a" matches "5A".
-                if (flag.equalsIgnoreCase(commander_flag)) {
+                if (switchCode.equalsIgnoreCase(commander_flag)) {
                     if(commander_flag.equalsIgnoreCase("5A"))showResultDialog("Turn On Charge Switch Success...");
                     else showResultDialog("Turn Off Charge Switch Success...");
                 } else {

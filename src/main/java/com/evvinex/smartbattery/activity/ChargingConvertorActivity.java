@@ -118,7 +118,7 @@ public class ChargingConvertorActivity extends BaseActivity {
 
     private void showConnectChargerHintDialog() {
         // A new dialog is created on every click, unlike the WiFi dialog, which is reused.
-        CommonHintDialog hintDialog  = new CommonHintDialog(this, getString(R.string.attention), getString(R.string.connect_charger_hint), getString(R.string.menu_connect), () -> {
+        CommonHintDialog connectHintDialog = new CommonHintDialog(this, getString(R.string.attention), getString(R.string.connect_charger_hint), getString(R.string.menu_connect), () -> {
             // The SSID can only be checked while on WiFi, so the user is sent to WiFi settings
             // first.
             if (!NetWorkUtils.isWifiConnected(this)){
@@ -128,8 +128,8 @@ public class ChargingConvertorActivity extends BaseActivity {
             EasyLink mEasyLink = new EasyLink(MyApplication.getInstance());
             String ssid = mEasyLink.getSSID();
             // the charging convertor's own access point is named "CH" plus six characters
-            boolean is_connect = ssid.startsWith("CH") && ssid.length()==8;
-            if (is_connect){
+            boolean isConvertorAp = ssid.startsWith("CH") && ssid.length()==8;
+            if (isConvertorAp){
                 Intent intent = new  Intent();
                 intent.putExtra("FINAL_KEY1", isConnect);
                 intent.putExtra("FINAL_KEY2", 0);
@@ -142,7 +142,7 @@ public class ChargingConvertorActivity extends BaseActivity {
                 new CommonHintDialog(this, "WiFi connection error", getString(R.string.wifi_connect_correct_hint), "retry wifi", () -> startActivity(new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS))).show();
             }
         });
-        hintDialog.show();
+        connectHintDialog.show();
     }
 
     private void toWifiConnecte() {

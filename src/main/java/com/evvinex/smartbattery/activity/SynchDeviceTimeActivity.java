@@ -183,19 +183,19 @@ public class SynchDeviceTimeActivity extends BaseActivity {
     /**
      * 解析设备返回的时间数据并显示
      */
-    private void handleData(String temp, String hexData) {
+    private void handleData(String dataHeader, String hexData) {
         try {
-            if (!TextUtils.isEmpty(hexData) && hexData.startsWith(temp) && hexData.endsWith("fffa77")) {
+            if (!TextUtils.isEmpty(hexData) && hexData.startsWith(dataHeader) && hexData.endsWith("fffa77")) {
                 // The payload lies between the prefix and the first "fffa77". Characters 0-1 are
                 // skipped and each later pair is one byte read as hex, e.g. "0c" becomes month 12.
                 // A payload that is too short throws, the exception is swallowed and the old text
                 // stays.
-                String newBuffer = hexData.substring(temp.length(), hexData.indexOf("fffa77"));
-                String year = StringUtils.putTogetherJoint(StringUtils.cover16To10(newBuffer.substring(2, 4)));
-                String month = StringUtils.putTogetherJoint(StringUtils.cover16To10(newBuffer.substring(4, 6)));
-                String day = StringUtils.putTogetherJoint(StringUtils.cover16To10(newBuffer.substring(6, 8)));
-                String hour = StringUtils.putTogetherJoint(StringUtils.cover16To10(newBuffer.substring(8, 10)));
-                String minute = StringUtils.putTogetherJoint(StringUtils.cover16To10(newBuffer.substring(10, 12)));
+                String payload = hexData.substring(dataHeader.length(), hexData.indexOf("fffa77"));
+                String year = StringUtils.putTogetherJoint(StringUtils.cover16To10(payload.substring(2, 4)));
+                String month = StringUtils.putTogetherJoint(StringUtils.cover16To10(payload.substring(4, 6)));
+                String day = StringUtils.putTogetherJoint(StringUtils.cover16To10(payload.substring(6, 8)));
+                String hour = StringUtils.putTogetherJoint(StringUtils.cover16To10(payload.substring(8, 10)));
+                String minute = StringUtils.putTogetherJoint(StringUtils.cover16To10(payload.substring(10, 12)));
                 // The device sends only two year digits, so "20" is put in front.
                 deviceTime.setText(String.format("20%s-%s-%s %s:%s", year, month, day, hour, minute));
             }

@@ -191,19 +191,19 @@ public class VoltageTemp2Activity extends BaseActivity {
 
     /**
      * After the 6-character header, the first byte is cellNumber and batteryNumber = (cellNumber -
-     * 2) / 2. For example, 0x12 = 18 gives 8 values, read as 4-character groups from xx[4..8) to
-     * xx[32..36).
+     * 2) / 2. For example, 0x12 = 18 gives 8 values, read as 4-character groups from
+     * cellValues[4..8) to cellValues[32..36).
      */
     private void handleData(String hexData) {
         try {
-            String chargeDeviceId = hexData.substring(6, hexData.indexOf("f9f977"));
-            int cellNumber = Integer.valueOf(StringUtils.cover16To10(chargeDeviceId.substring(0, 2)));
+            String payload = hexData.substring(6, hexData.indexOf("f9f977"));
+            int cellNumber = Integer.valueOf(StringUtils.cover16To10(payload.substring(0, 2)));
             int batteryNumber = (cellNumber - 2) / 2;
-            String xx = chargeDeviceId.substring(2, chargeDeviceId.length());
+            String cellValues = payload.substring(2, payload.length());
             int[] list = new int[batteryNumber];
             int front = 4, back = 8;
             for (int i = 0; i < batteryNumber; i++) {
-                list[i] = Integer.valueOf(StringUtils.cover16To10(xx.substring(front, back)));
+                list[i] = Integer.valueOf(StringUtils.cover16To10(cellValues.substring(front, back)));
                 front += 4;
                 back += 4;
             }
