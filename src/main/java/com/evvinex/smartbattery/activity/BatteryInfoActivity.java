@@ -12,6 +12,7 @@ import com.evvinex.smartbattery.R;
 import com.evvinex.smartbattery.base.BaseActivity;
 import com.evvinex.smartbattery.common.BluetoothDeviceManager;
 import com.evvinex.smartbattery.event.NotifyDataEvent;
+import com.evvinex.smartbattery.utils.Constants;
 import com.evvinex.smartbattery.utils.PreferencesUtils;
 import com.vise.baseble.model.BluetoothLeDevice;
 import com.vise.baseble.utils.HexUtil;
@@ -63,7 +64,7 @@ public class BatteryInfoActivity extends BaseActivity {
         @Override
         public void run() {
             BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex("DDA50300FBF377".toCharArray()));
-            HandlerThreadFactory.getTimerThreadHandler().postDelayed(sRunnable, 3000);
+            HandlerThreadFactory.getTimerThreadHandler().postDelayed(sRunnable, Constants.DELAY_MILLIS);
         }
     };
 

@@ -9,6 +9,7 @@ import com.evvinex.smartbattery.R;
 import com.evvinex.smartbattery.base.BaseActivity;
 import com.evvinex.smartbattery.common.BluetoothDeviceManager;
 import com.evvinex.smartbattery.event.NotifyDataEvent;
+import com.evvinex.smartbattery.utils.Constants;
 import com.evvinex.smartbattery.utils.PreferencesUtils;
 import com.evvinex.smartbattery.utils.StringUtils;
 import com.evvinex.smartbattery.weight.view.title.Title;
@@ -114,7 +115,7 @@ public class VoltageTemp2Activity extends BaseActivity {
         @Override
         public void run() {
             BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex(bluetoothCommand.toCharArray()));
-            HandlerThreadFactory.getTimerThreadHandler().postDelayed(this, 3000);
+            HandlerThreadFactory.getTimerThreadHandler().postDelayed(this, Constants.DELAY_MILLIS);
         }
     };
 
