@@ -124,8 +124,8 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.change_bluetooth_id_iv_layout)
     public void onChangeBluetoothIdClicked() {
         // Re-reads the current device at click time instead of using the field captured at init.
-        BluetoothLeDevice mDevice=MyApplication.getDevices();
-        if (mDevice==null){
+        BluetoothLeDevice device=MyApplication.getDevices();
+        if (device==null){
             DeviceConnectHelp.showConnectDialog(this);
         }else {
             changeBluetoothIdDialog=new ChangeBluetoothIdDialog(this);

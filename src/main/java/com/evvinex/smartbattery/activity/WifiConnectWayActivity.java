@@ -65,7 +65,7 @@ public class WifiConnectWayActivity extends BaseActivity {
      * 1 selects the Wi-Fi flow and 2 selects the hotspot flow. The popup menu sets it and the
      * add-device button reads it.
      */
-    int tag = 1;
+    int connectWay = 1;
 
     @Override
     public void onInitCircle() {
@@ -149,7 +149,7 @@ public class WifiConnectWayActivity extends BaseActivity {
                 break;
             case R.id.tv_add_device:
                 //通知硬件加网
-                if (tag == 1) {
+                if (connectWay == 1) {
                     // The fixed command goes to the device over Bluetooth before the Wi-Fi name
                     // and password are passed to the next screen.
                     BluetoothDeviceManager.getInstance().write(mDevice, HexUtil.decodeHex("DDA50900FFFA77".toCharArray()));
@@ -159,7 +159,7 @@ public class WifiConnectWayActivity extends BaseActivity {
                     toActivity(WifiConnectDeviceActivity.class, intent);
                 }
                 // The hotspot flow opens its screen with no extras.
-                if (tag == 2)
+                if (connectWay == 2)
                     toActivity(HotNetworkActivity.class);
                 break;
             case R.id.tv_network_type:
@@ -198,8 +198,8 @@ public class WifiConnectWayActivity extends BaseActivity {
     }
 
     /**
-     * Handles the popup menu: each choice sets tag, shows a confirmation dialog and closes the
-     * popup.
+     * Handles the popup menu: each choice sets connectWay, shows a confirmation dialog and closes
+     * the popup.
      */
     class OnClickLintener implements View.OnClickListener {
 
@@ -207,14 +207,14 @@ public class WifiConnectWayActivity extends BaseActivity {
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.ll_switch_hot:
-                    tag = 2;
+                    connectWay = 2;
                     sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE);
                     sweetAlertDialog.setContentText(getResources().getString(R.string.switch_to_hot))
                             .show();
                     popWinShare.dismiss();
                     break;
                 case R.id.ll_switch_wifi:
-                    tag = 1;
+                    connectWay = 1;
                     sweetAlertDialog = new SweetAlertDialog(mContext, SweetAlertDialog.SUCCESS_TYPE);
                     sweetAlertDialog.setContentText(getResources().getString(R.string.switch_to_wifi))
                             .show();
